@@ -1,0 +1,28 @@
+package com.aliyun.vodplayer.logreport;
+
+import android.content.Context;
+
+public class ErrorEvent {
+
+    /**
+     * Reports a player error, as event id 4001.
+     */
+    public static void sendEvent(ErrorEventArgs be, Context context) {
+        String argsStr = getArgsStr(be);
+        EventUtils.sendUrl(new PublicPraram(context).getFinalUrl("4001", argsStr));
+    }
+
+    private static String getArgsStr(ErrorEventArgs args) {
+        // error_msg is joined unescaped before the single encode, so an & or = inside it becomes
+        // part of the inner args string.
+        String strBe = "vt=" + args.videoTimeStampMs + "&error_code="
+                + args.error_code + "&error_msg=" + args.error_msg;
+        return EventUtils.urlEncode(strBe);
+    }
+
+    public static class ErrorEventArgs {
+        public long videoTimeStampMs;
+        public int error_code;
+        public String error_msg;
+    }
+}

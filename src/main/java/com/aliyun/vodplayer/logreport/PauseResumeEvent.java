@@ -1,0 +1,27 @@
+package com.aliyun.vodplayer.logreport;
+
+import android.content.Context;
+
+/**
+ * 
+ * 暂停恢复
+ */
+public class PauseResumeEvent {
+	/**
+	 * Reports resuming after a pause, as event id 2010, with the time it took.
+	 */
+	public static void sendEvent(PauseResumeEventArgs be, Context context) {
+		String argsStr = getArgsStr(be);
+		EventUtils.sendUrl(new PublicPraram(context).getFinalUrl("2010", argsStr));
+	}
+
+	private static String getArgsStr(PauseResumeEventArgs args) {
+		String strBe = "vt=" + args.videoTimeStampMs + "&cost=" + args.costMs;
+		return EventUtils.urlEncode(strBe);
+	}
+
+	public static class PauseResumeEventArgs {
+		public long videoTimeStampMs;
+		public long costMs;
+	}
+}

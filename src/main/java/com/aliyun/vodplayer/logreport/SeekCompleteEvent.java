@@ -1,0 +1,25 @@
+package com.aliyun.vodplayer.logreport;
+
+import android.content.Context;
+
+public class SeekCompleteEvent {
+
+    /**
+     * Reports that a seek finished, as event id 2011, with its cost.
+     */
+    public static void sendEvent(SeekCompleteEventArgs scea, Context context) {
+
+        String argsStr = getArgsStr(scea);
+        EventUtils.sendUrl(new PublicPraram(context).getFinalUrl("2011", argsStr));
+    }
+
+    private static String getArgsStr(SeekCompleteEventArgs args) {
+        String strBe = "vt=" + args.videoTimeStampMs + "&cost=" + args.costMs;
+        return EventUtils.urlEncode(strBe);
+    }
+
+    public static class SeekCompleteEventArgs {
+        public long videoTimeStampMs;
+        public long costMs;
+    }
+}

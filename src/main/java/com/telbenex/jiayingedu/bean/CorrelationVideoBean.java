@@ -1,0 +1,7 @@
+package com.telbenex.jiayingedu.bean;
+
+/**
+ * Has no fields.
+ */
+public class CorrelationVideoBean {
+}

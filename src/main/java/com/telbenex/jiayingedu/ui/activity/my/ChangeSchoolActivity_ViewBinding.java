@@ -1,0 +1,42 @@
+package com.telbenex.jiayingedu.ui.activity.my;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.telbenex.jiayingedu.R;
+import com.telbenex.jiayingedu.ui.base.BaseActivity_ViewBinding;
+import com.telbenex.jiayingedu.widget.CustomButton;
+import com.telbenex.jiayingedu.widget.CustomEditText;
+
+public class ChangeSchoolActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ChangeSchoolActivity target;
+
+  @UiThread
+  public ChangeSchoolActivity_ViewBinding(ChangeSchoolActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChangeSchoolActivity_ViewBinding(ChangeSchoolActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.etvt_school = Utils.findRequiredViewAsType(source, R.id.etvt_school, "field 'etvt_school'", CustomEditText.class);
+    target.btn_common_submit = Utils.findRequiredViewAsType(source, R.id.btn_common_submit, "field 'btn_common_submit'", CustomButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChangeSchoolActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etvt_school = null;
+    target.btn_common_submit = null;
+
+    super.unbind();
+  }
+}
