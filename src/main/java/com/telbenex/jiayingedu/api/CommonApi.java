@@ -32,7 +32,7 @@ public class CommonApi<T> {
     public static void post(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... headers) {
         final RequestBody requestBody = RequestBodyUttils.stringRequestBody2(params);
         Observable<String> observable = BuildService.getCloud().post(requestBody,"jyjy_android","default",requestMethod);
-        RequestCallBack<String> requestCallBack = new RequestCallBack<>();
+        RequestCallBack<String, BaseResultBean<String>> requestCallBack = new RequestCallBack<>();
         requestCallBack.StringReqeust(context, observable, iCallBack, isProgressShow,headers);
     }
 
@@ -43,7 +43,7 @@ public class CommonApi<T> {
     public static void post2(Context context, String params, String requestMethod, ICallBack<BaseResultBean<String>> iCallBack,Boolean isProgressShow, String... headers){
         final RequestBody requestBody = RequestBodyUttils.stringRequestBody2(params);
         Observable<BaseResultBean<String>> observable = BuildService.getCloud().post2(requestBody,"jyjy_android","default",requestMethod);
-        new RequestCallBack<>().RXReqeust(context,observable,iCallBack,isProgressShow,headers);
+        new RequestCallBack<String, BaseResultBean<String>>().RXReqeust(context,observable,iCallBack,isProgressShow,headers);
     }
 
     /**
@@ -52,7 +52,7 @@ public class CommonApi<T> {
     public static void postUser(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... headers){
         final RequestBody requestBody = RequestBodyUttils.stringRequestBody2(params);
         Observable<String> observable = BuildService.getCloud().postUser(requestBody,"jyjy_android","default",requestMethod);
-        new RequestCallBack<String>().StringReqeust(context, observable, iCallBack, isProgressShow,headers);
+        new RequestCallBack<String, BaseResultBean<String>>().StringReqeust(context, observable, iCallBack, isProgressShow,headers);
     }
 
     /**
@@ -70,6 +70,6 @@ public class CommonApi<T> {
         }
         // Unlike the other calls, no product id, channel or method name is sent here.
         Observable<String> observable = BuildService.getCloud().updateAvatar( body);
-        new RequestCallBack<String>().StringReqeust(context, observable, iCallBack, isProgressShow,headers);
+        new RequestCallBack<String, BaseResultBean<String>>().StringReqeust(context, observable, iCallBack, isProgressShow,headers);
     }
 }

@@ -96,6 +96,12 @@ public class DownloadSqlHelper extends SQLiteOpenHelper {
         database.close();
     }
 
+    public void deleteInfo(AliyunDownloadMediaInfo info) {
+        SQLiteDatabase database = getWritableDatabase();
+        database.delete(TABLE_NAME, SAME_INFO_WHERE_SQL, getWhereClause(info));
+        database.close();
+    }
+
     public List<AliyunDownloadMediaInfo> getDownloadingMedias() {
         SQLiteDatabase database = getWritableDatabase();
         // Any progress below 100 counts as unfinished, including 0 for items that have not

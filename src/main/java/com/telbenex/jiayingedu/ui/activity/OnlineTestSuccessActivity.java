@@ -23,7 +23,7 @@ import com.telbenex.jiayingedu.bean.SchoolExamTimeBean;
 import com.telbenex.jiayingedu.bean.SchoolListBean;
 import com.telbenex.jiayingedu.bean.TrainOrderBean;
 import com.telbenex.jiayingedu.service.RequestParams;
-import com.telbenex.jiayingedu.ui.adapter.SpinnerAdapter;
+import com.telbenex.jiayingedu.ui.adapter.SpinnerAdapter2;
 import com.telbenex.jiayingedu.ui.base.BaseActivity;
 import com.telbenex.jiayingedu.utils.AppConfig;
 import com.telbenex.jiayingedu.utils.JsonUtility;
@@ -65,9 +65,9 @@ public class OnlineTestSuccessActivity extends BaseActivity
     @BindView(R.id.btn_common_submit)
     CustomButton btn_common_submit;
 
-    SpinnerAdapter<SchoolListBean.DataBean> adapterSchool;
-    SpinnerAdapter<SchoolExamTimeBean.DataBean> adapterTime;
-    SpinnerAdapter<OnlineTestResultBean.SchoolListBean> adapterSchoolNew;
+    SpinnerAdapter2<SchoolListBean.DataBean> adapterSchool;
+    SpinnerAdapter2<SchoolExamTimeBean.DataBean> adapterTime;
+    SpinnerAdapter2<OnlineTestResultBean.SchoolListBean> adapterSchoolNew;
     List<SchoolListBean.DataBean> listSchool;
     List<SchoolExamTimeBean.DataBean> listTime;
     String schoolName = "";
@@ -118,7 +118,7 @@ public class OnlineTestSuccessActivity extends BaseActivity
         s0.setName("请选择");
         list.add(s0);
 
-        adapterSchoolNew = new SpinnerAdapter<>(
+        adapterSchoolNew = new SpinnerAdapter2<>(
                 mContext, android.R.layout.simple_spinner_item, list);
         adapterSchoolNew.setDropDownViewResource(R.layout.simple_spinner_select);
         sp_school.setAdapter(adapterSchoolNew);
@@ -349,7 +349,7 @@ public class OnlineTestSuccessActivity extends BaseActivity
                     d.setSchoolName("请选择");
                     listSchool.add(d);
 
-                    adapterSchool = new SpinnerAdapter<>(
+                    adapterSchool = new SpinnerAdapter2<>(
                             mContext, android.R.layout.simple_spinner_item, listSchool);
                     adapterSchool.setDropDownViewResource(R.layout.simple_spinner_select);
                     sp_school.setAdapter(adapterSchool);
@@ -438,7 +438,7 @@ public class OnlineTestSuccessActivity extends BaseActivity
         d.setExamTime("请选择");
         listTime.add(d);
 
-        adapterTime = new SpinnerAdapter<>(
+        adapterTime = new SpinnerAdapter2<>(
                 mContext, android.R.layout.simple_spinner_item, listTime);
         adapterTime.setDropDownViewResource(R.layout.simple_spinner_select);
         sp_time.setAdapter(adapterTime);

@@ -37,7 +37,6 @@ import com.telbenex.jiayingedu.ui.base.BaseActivity;
 import com.telbenex.jiayingedu.ui.base.BaseCloudAdapter;
 import com.telbenex.jiayingedu.ui.popupwindow.GradePopupWindow;
 import com.telbenex.jiayingedu.ui.popupwindow.SubJectPopupWindow;
-import com.telbenex.jiayingedu.ui.popupwindow.VideoClassPopupWindow;
 import com.telbenex.jiayingedu.utils.AppConfig;
 import com.telbenex.jiayingedu.utils.JsonUtility;
 import com.telbenex.jiayingedu.utils.ToastUtil;
@@ -151,7 +150,7 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 tv_grade.setSelected(true);
-                final VideoClassPopupWindow videoClassPopupWindow = new VideoClassPopupWindow(VideoListActivity.this, gradeListBeanList, gradeId);
+                final GradePopupWindow videoClassPopupWindow = new GradePopupWindow(VideoListActivity.this, gradeListBeanList, gradeId);
                 videoClassPopupWindow.setOnClickListener(new GradePopupWindow.IOnClickListener() {
                     @Override
                     public void OnClickListener(View view, GradeListIndexBean.GradeListBean gradeListBean, int position, Object o) {

@@ -1,17 +1,21 @@
 package com.telbenex.jiayingedu.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
+import com.telbenex.jiayingedu.R;
 import com.telbenex.jiayingedu.bean.CurriculaVariableBean;
 import com.telbenex.jiayingedu.ui.base.BaseCloudAdapter;
 import com.telbenex.jiayingedu.ui.base.BaseRecyclerViewHolder;
+import com.telbenex.jiayingedu.widget.CustomTextView;
 
 import java.util.List;
 
 /**
- * Both overrides are empty: rows are never bound, and createView returns null, so this adapter
- * cannot be attached to a list that has items.
+ * Nested list of one course order's items (CurriculaVariableAdapter), one numbered row per item.
  */
 public class CurriculaOrderAdapter extends BaseCloudAdapter<CurriculaVariableBean.DataBean.OrderDetailListBean.OrderItemListBean> {
 
@@ -22,11 +26,23 @@ public class CurriculaOrderAdapter extends BaseCloudAdapter<CurriculaVariableBea
 
     @Override
     protected void showViewHolder(BaseRecyclerViewHolder holder, int position) {
-
+        if (holder instanceof ViewHolder) {
+            ((ViewHolder) holder).tv_name.setText("第" + (position + 1) + "项");
+        }
     }
 
     @Override
     protected BaseRecyclerViewHolder createView(ViewGroup parent, int viewType) {
-        return null;
+        View view = mInflater.inflate(R.layout.item_quarter_order, null);
+        return new ViewHolder(view);
+    }
+
+    private static class ViewHolder extends BaseRecyclerViewHolder {
+        CustomTextView tv_name;
+
+        public ViewHolder(View view) {
+            super(view);
+            tv_name = ButterKnife.findById(view, R.id.tv_name);
+        }
     }
 }

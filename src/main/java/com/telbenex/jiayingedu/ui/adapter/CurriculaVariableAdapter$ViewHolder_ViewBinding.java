@@ -30,8 +30,7 @@ public class CurriculaVariableAdapter$ViewHolder_ViewBinding implements Unbinder
         target.btn_cancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btn_cancel'", CustomButton.class);
         target.btn_pay = Utils.findRequiredViewAsType(source, R.id.btn_pay, "field 'btn_pay'", CustomButton.class);
         target.rl_bottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rl_bottom'", RelativeLayout.class);
-        // The field is tv_offline_refund, but the view is looked up by the id tv_offlint_refund.
-        target.tv_offline_refund = Utils.findRequiredViewAsType(source, R.id.tv_offlint_refund, "field 'tv_offline_refund'", CustomTextView.class);
+        target.tv_offline_refund = Utils.findRequiredViewAsType(source, R.id.tv_offline_refund, "field 'tv_offline_refund'", CustomTextView.class);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.telbenex.jiayingedu.widget.CustomTextView;
 import java.util.List;
 
 /**
- * One order per row, each holding a nested list of order items shown through QuarterOrderAdapter.
+ * One order per row, each holding a nested list of order items shown through CurriculaOrderAdapter.
  */
 public class CurriculaVariableAdapter extends BaseCloudAdapter<CurriculaVariableBean.DataBean> {
 
@@ -30,7 +30,7 @@ public class CurriculaVariableAdapter extends BaseCloudAdapter<CurriculaVariable
      * These fields are replaced on every bind, so they only refer to the row bound last.
      */
     LinearLayoutManager mLinearLayoutManager;
-    QuarterOrderAdapter adapter;
+    CurriculaOrderAdapter adapter;
 
 
     public CurriculaVariableAdapter(Context context, List<CurriculaVariableBean.DataBean> datas) {
@@ -52,7 +52,7 @@ public class CurriculaVariableAdapter extends BaseCloudAdapter<CurriculaVariable
                 // A new layout manager and adapter are created on every bind, so scrolling
                 // rebuilds the nested list each time.
                 mLinearLayoutManager = new LinearLayoutManager(mContext);
-                adapter = new QuarterOrderAdapter(mContext, orderDetailList.getOrderItemList());
+                adapter = new CurriculaOrderAdapter(mContext, orderDetailList.getOrderItemList());
                 viewHolder.rv_list.setLayoutManager(mLinearLayoutManager);
                 viewHolder.rv_list.setItemAnimator(new DefaultItemAnimator());
                 viewHolder.rv_list.setAdapter(adapter);
@@ -119,11 +119,7 @@ public class CurriculaVariableAdapter extends BaseCloudAdapter<CurriculaVariable
         RecyclerView rv_list;
         @BindView(R.id.rl_bottom)
         RelativeLayout rl_bottom;
-        /**
-         * The layout id is tv_offlint_refund, while the field is tv_offline_refund; the id has to
-         * match the layout as written.
-         */
-        @BindView(R.id.tv_offlint_refund)
+        @BindView(R.id.tv_offline_refund)
         CustomTextView tv_offline_refund;
 
         public ViewHolder(View view) {

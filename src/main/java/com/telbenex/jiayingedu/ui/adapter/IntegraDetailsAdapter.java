@@ -1,7 +1,8 @@
 /*
  * Lists points entries as a rule name and a points number. Rows are created and recognised as
- * IntegraListAdapter.ViewHolder, and this adapter fills that holder's tv_name and tv_number
- * fields. showViewHolder then passes row taps to the item listener with the position and model.
+ * this adapter's ViewHolder (IntegraListAdapter reuses it), and this adapter fills that holder's
+ * tv_name and tv_number fields. showViewHolder then passes row taps to the item listener with the
+ * position and model.
  */
 package com.telbenex.jiayingedu.ui.adapter;
 
@@ -31,9 +32,9 @@ public class IntegraDetailsAdapter extends BaseCloudAdapter<IntegraDetailsBean.D
     protected void showViewHolder(BaseRecyclerViewHolder holder, int position) {
         // The type checked here matches the holder createView returns, so every row it creates
         // gets filled.
-        if (holder instanceof IntegraListAdapter.ViewHolder) {
+        if (holder instanceof ViewHolder) {
             final IntegraDetailsBean.DataBean model = mDatas.get(position);
-            IntegraListAdapter.ViewHolder viewHolder = (IntegraListAdapter.ViewHolder) holder;
+            ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.tv_name.setText(model.getRuleName());
             // Concatenating with an empty string converts the value to its decimal text, so 15
             // becomes "15".
@@ -53,7 +54,7 @@ public class IntegraDetailsAdapter extends BaseCloudAdapter<IntegraDetailsBean.D
     @Override
     protected BaseRecyclerViewHolder createView(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_integra_details_list, null);
-        return new IntegraListAdapter.ViewHolder(view);
+        return new ViewHolder(view);
     }
 
     /**

@@ -1,0 +1,27 @@
+package com.telbenex.jiayingedu;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.telbenex.jiayingedu.easemob.EasemMobInit;
+import com.telbenex.jiayingedu.utils.PreferencesInit;
+
+public class CloudApplication extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        EasemMobInit.init(this);
+    }
+
+    /** 登录凭证，未登录时为空 */
+    public static String getSid() {
+        return PreferencesInit.getInstance(context).getSid();
+    }
+
+    public static String getUid() {
+        return PreferencesInit.getInstance(context).getUid();
+    }
+}
