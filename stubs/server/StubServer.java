@@ -89,6 +89,11 @@ public class StubServer {
             r.addProperty("commentId", ++seq);
             records.get("comments").add(r);
         }
+        for (JsonObject u : seed("users")) { // demo accounts; the seed holds their plain password
+            JsonObject r = u.deepCopy();
+            r.addProperty("password", Commands.hash(r, u.get("password").getAsString()));
+            records.get("users").add(r);
+        }
         Commands.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
