@@ -119,7 +119,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
                 mIntent.putExtra("school", school);
                 mIntent.putExtra("grade", grade);
                 mIntent.putExtra("class", strClass);
-                mIntent.putExtra("recommend_code", receipNumber);
+                mIntent.putExtra("receipt", receipNumber);
                 startActivity(mIntent);
             }
         });
