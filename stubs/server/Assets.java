@@ -8,11 +8,14 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the stand-in backend serves besides commands: images, the exam PDF, web pages, and the multipart reader. */
+/** What the stand-in backend serves besides commands: images, the exam PDF and Word paper, web pages, and the multipart reader. */
 class Assets {
 
     /** A small PNG whose colour comes from its name. */
@@ -49,6 +52,13 @@ class Assets {
         for (int off : offsets) b.append(String.format("%010d 00000 n \n", off));
         b.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return b.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** A file beside seed.json: exam1.doc, the Word paper of exam 1, made once with LibreOffice (soffice --convert-to doc)
+     *  from that exam's seed lines and the topic3 picture. */
+    static byte[] file(String name) throws IOException {
+        InputStream in = Assets.class.getResourceAsStream(name);
+        return in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/server", name));
     }
 
     static String html(String title, String body) {

@@ -193,6 +193,7 @@ class Commands {
             return new JsonObject();
         });
         on("usr1007", r -> set(r, "school", "schoolName"));
+        on("usr1008", r -> set(r, "class", "class"));
         on("usr1014", r -> {
             set(r, "trueName", "trueName");
             return o("status", "1", "message", "修改成功");
@@ -554,18 +555,17 @@ class Commands {
             String uid = uid(r.user()), to = r.s("receiverId");
             if (r.s("text").isEmpty()) throw fail("请输入内容");
             if (seed("teachers", "uid", to) == null && s.find("users", "uid", to) == null || to.equals(uid)) throw fail("接收人不存在");
-            List<JsonObject> t = thread(uid, to);
             rec("messages").add(o("id", ++s.seq, "senderId", Integer.parseInt(uid), "receiverId", Integer.parseInt(to), "parentId", r.s("parentId"),
                     "text", r.s("text"), "time", now("yyyy-MM-dd HH:mm")));
             r.desc = "发送成功";
-            // the app reloads from this cursor, so it is the id before the new message
-            return o("status", "1", "message", t.isEmpty() ? "0" : str(t.get(t.size() - 1), "id"));
+            return o("status", "1", "message", String.valueOf(s.seq));
         });
+        // the app shows each reply in place of the rows it has, so a reply is a page of the thread read back
+        // from its newest message (newer than the app's invertedStartId or not), oldest first
         on("chat1002", r -> {
-            List<JsonObject> l = new ArrayList<>();
-            if (!r.s("invertedStartId").isEmpty())
-                for (JsonObject m : thread(uid(r.user()), r.s("receiverId"))) if (m.get("id").getAsInt() > r.i("invertedStartId")) l.add(m);
-            return data(page(l, r.i("page")), m -> message(m, r.base));
+            List<JsonObject> l = new ArrayList<>(latest(thread(uid(r.user()), r.s("receiverId")), r.i("page")));
+            Collections.reverse(l);
+            return data(l, m -> message(m, r.base));
         });
         on("chat1001", r -> {
             String uid = uid(r.user());
@@ -614,8 +614,10 @@ class Commands {
         }));
         on("userExam1003", r -> {
             r.user();
-            if (seed("classExams", "examId", r.s("examId")) == null) throw fail("试卷不存在");
-            return o("examPaperUrl", r.base + "files/exam" + r.s("examId") + ".pdf");
+            JsonObject e = seed("classExams", "examId", r.s("examId"));
+            if (e == null) throw fail("试卷不存在");
+            // the Word paper the exam names (a file beside seed.json), else a PDF of its lines
+            return o("examPaperUrl", r.base + "files/" + (e.has("paper") ? str(e, "paper") : "exam" + r.s("examId") + ".pdf"));
         });
         on("jlgrade1001", r -> o("gradeList", named("grades", "gradeId", "gradeName", distinct(seed("examPapers"), "gradeId"))));
         on("jlsubject1001", r -> o("subjectList", named("subjects", "subjectId", "subjectName",

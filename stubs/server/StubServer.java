@@ -142,6 +142,12 @@ public class StubServer {
         return true;
     }
 
+    /** Test only: a teacher's message to a user, as the teacher's own client would send it. */
+    public synchronized void teacherMessage(int teacher, int uid, String text) {
+        records.get("messages").add(o("id", ++seq, "senderId", teacher, "receiverId", uid, "parentId", "", "text", text,
+                "time", now("yyyy-MM-dd HH:mm")));
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("StubServer listening on 127.0.0.1:" + s.port());
@@ -175,6 +181,8 @@ public class StubServer {
                 send(ex, 200, "image/jpeg", photos.get(path.substring(13)));
             } else if (path.matches("/files/exam\\d+\\.pdf") && find(seed("classExams"), "examId", path.replaceAll("\\D", "")) != null) {
                 send(ex, 200, "application/pdf", Assets.pdf(strings(find(seed("classExams"), "examId", path.replaceAll("\\D", "")).getAsJsonArray("lines"))));
+            } else if (path.startsWith("/files/") && find(seed("classExams"), "paper", path.substring(7)) != null) {
+                send(ex, 200, "application/msword", Assets.file(path.substring(7)));
             } else if (path.equals("/app/toApplyTrain")) {
                 send(ex, 200, "text/html;charset=UTF-8", Assets.trainPage(this).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/app/protocol")) {

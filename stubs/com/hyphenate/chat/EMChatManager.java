@@ -51,9 +51,18 @@ public class EMChatManager {
      * the message listeners' onMessageReceived. Call it on the main thread.
      */
     public void deliverIncomingMessage(String from, String content) {
-        EMMessage message = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE, from,
-                EMClient.getInstance().getCurrentUser(), new EMTextMessageBody(content));
-        conversation(from).add(message);
+        deliver(new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE, from,
+                EMClient.getInstance().getCurrentUser(), new EMTextMessageBody(content)));
+    }
+
+    /** Delivers a voice message (its recording at localUrl) from "from", as deliverIncomingMessage does. */
+    public void deliverIncomingVoiceMessage(String from, String localUrl) {
+        deliver(new EMMessage(EMMessage.Type.VOICE, EMMessage.Direct.RECEIVE, from,
+                EMClient.getInstance().getCurrentUser(), new EMVoiceMessageBody(localUrl)));
+    }
+
+    private void deliver(EMMessage message) {
+        conversation(message.getFrom()).add(message);
         for (EMMessageListener listener : messageListeners) {
             listener.onMessageReceived(Collections.singletonList(message));
         }

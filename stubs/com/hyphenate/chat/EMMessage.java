@@ -78,7 +78,7 @@ public class EMMessage {
         return to;
     }
 
-    /** An EMTextMessageBody for TXT messages, an EMImageMessageBody for IMAGE messages. */
+    /** An EMTextMessageBody for TXT messages, an EMImageMessageBody for IMAGE, an EMVoiceMessageBody for VOICE. */
     public EMMessageBody getBody() {
         return body;
     }

@@ -1,7 +1,12 @@
 package com.hyphenate.easeui.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -21,6 +26,9 @@ import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -28,9 +36,15 @@ import java.util.List;
  * screen on the local, in-memory chat client. Its view is a title bar with the partner's name, the
  * conversation (EaseChatMessageList) and an EaseChatInputMenu. Arguments: "userId" (the partner)
  * and "chatType". Sent text goes to the partner as a txt message; incoming messages refresh the
- * list while the fragment is shown.
+ * list while the fragment is shown. Extend menu items 1 (camera) and 2 (album), unless the helper
+ * handles them, take or pick a picture and send it as an image message.
  */
 public class EaseChatFragment extends Fragment {
+
+    private static final int ITEM_CAMERA = 1;
+    private static final int ITEM_PHOTO = 2;
+    private static final int REQUEST_CODE_CAMERA = 1;
+    private static final int REQUEST_CODE_PHOTO = 2;
 
     public interface EaseChatFragmentHelper {
         void onSetMessageAttributes(EMMessage message);
@@ -53,13 +67,22 @@ public class EaseChatFragment extends Fragment {
     protected View titleBar;
     protected ListView listView;
     protected EaseChatInputMenu inputMenu;
-    /** Extend menu items call this; it hands the click to the helper's onExtendMenuItemClick. */
+    /**
+     * Extend menu items call this; it hands the click to the helper's onExtendMenuItemClick, and
+     * when that returns false opens the camera (item 1) or the album (item 2).
+     */
     protected EaseChatExtendMenu.EaseChatExtendMenuItemClickListener extendMenuItemClickListener =
             new EaseChatExtendMenu.EaseChatExtendMenuItemClickListener() {
                 @Override
                 public void onClick(int itemId, View view) {
-                    if (chatFragmentHelper != null) {
-                        chatFragmentHelper.onExtendMenuItemClick(itemId, view);
+                    if (chatFragmentHelper != null && chatFragmentHelper.onExtendMenuItemClick(itemId, view)) {
+                        return;
+                    }
+                    if (itemId == ITEM_CAMERA) {
+                        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_CAMERA);
+                    } else if (itemId == ITEM_PHOTO) {
+                        startActivityForResult(new Intent(Intent.ACTION_PICK).setDataAndType(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), REQUEST_CODE_PHOTO);
                     }
                 }
             };
@@ -168,8 +191,45 @@ public class EaseChatFragment extends Fragment {
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
+    /**
+     * Sends the picture taken (the camera's "data" bitmap, saved as a JPEG in the cache directory)
+     * or picked (album: a content uri's DATA column, or a file uri).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String path = null;
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CAMERA && data != null
+                && data.getParcelableExtra("data") != null) {
+            File file = new File(getActivity().getCacheDir(), System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                path = file.getAbsolutePath();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_PHOTO && data != null && data.getData() != null) {
+            Cursor cursor = getActivity().getContentResolver().query(data.getData(),
+                    new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor == null) {
+                path = data.getData().getPath();
+            } else {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(0);
+                }
+                cursor.close();
+            }
+        }
+        if (path != null && new File(path).exists()) {
+            sendMessage(EMMessage.createImageSendMessage(path, false, toChatUsername));
+        }
+    }
+
     private void sendTextMessage(String content) {
-        EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
+        sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
+    }
+
+    private void sendMessage(EMMessage message) {
         if (chatFragmentHelper != null) {
             chatFragmentHelper.onSetMessageAttributes(message);
         }

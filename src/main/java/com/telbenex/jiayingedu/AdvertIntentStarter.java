@@ -11,6 +11,7 @@ import com.telbenex.jiayingedu.ui.activity.discover.CampaignDetailsActivity;
 import com.telbenex.jiayingedu.ui.activity.discover.OnlineAssessmentTypeActivity;
 import com.telbenex.jiayingedu.ui.activity.discover.SyllabusTypeActivity;
 import com.telbenex.jiayingedu.ui.activity.discover.WorksShowActivity;
+import com.telbenex.jiayingedu.utils.AppConfig;
 
 /**
  * Maps an advert's type string to a screen. An unknown type opens nothing.
@@ -75,7 +76,7 @@ public class AdvertIntentStarter {
         }
         if (type.equals("train")) {
 
-            WebViewActivity.startActivity(mContext, "选课", "http://training.example/app/toApplyTrain");
+            WebViewActivity.startActivity(mContext, "选课", AppConfig.BASE_URL + "app/toApplyTrain");
 
         }
 

@@ -47,6 +47,21 @@ public class CurriculaVariableBean {
             }
 
             public static class OrderItemListBean {
+                private String name;
+                private String price;
+                private String classTime;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public String getClassTime() {
+                    return classTime;
+                }
             }
         }
     }

@@ -22,6 +22,32 @@ public class MyGradesDetailsBean {
         return topNo;
     }
 
+    /** One question of the exam: the user's answer against the right one, and the points got of score. */
     public static class ExamBean {
+        private String question;
+        private String answer;
+        private String rightAnswer;
+        private int score;
+        private int getScore;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
+
+        public String getRightAnswer() {
+            return rightAnswer;
+        }
+
+        public int getScore() {
+            return score;
+        }
+
+        public int getGetScore() {
+            return getScore;
+        }
     }
 }

@@ -99,7 +99,7 @@ public class VideoListActivity extends BaseActivity {
      */
     int gradeId;
     int subjectId;
-    int videoId;
+    String videoId;
     String gradeName;
     String subjectName;
 
@@ -112,7 +112,7 @@ public class VideoListActivity extends BaseActivity {
     protected void init() {
         gradeId = getIntent().getIntExtra(PARAMS_GRADE_ID, 0);
         subjectId = getIntent().getIntExtra(PARAMS_SUBJECT_ID, 0);
-        videoId = getIntent().getIntExtra(PARAMS_VIDEO_ID, 0);
+        videoId = getIntent().getStringExtra(PARAMS_VIDEO_ID);
         gradeName = getIntent().getStringExtra(PARAMS_GRADE_NAME);
         subjectName = getIntent().getStringExtra(PARAMS_SUBJECT_NAME);
 

@@ -15,7 +15,7 @@ import com.telbenex.jiayingedu.widget.CustomTextView;
 import java.util.List;
 
 /**
- * Nested list of one course order's items (CurriculaVariableAdapter), one numbered row per item.
+ * Nested list of one course order's items (CurriculaVariableAdapter): name, class time and price per row.
  */
 public class CurriculaOrderAdapter extends BaseCloudAdapter<CurriculaVariableBean.DataBean.OrderDetailListBean.OrderItemListBean> {
 
@@ -27,7 +27,9 @@ public class CurriculaOrderAdapter extends BaseCloudAdapter<CurriculaVariableBea
     @Override
     protected void showViewHolder(BaseRecyclerViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            ((ViewHolder) holder).tv_name.setText("第" + (position + 1) + "项");
+            CurriculaVariableBean.DataBean.OrderDetailListBean.OrderItemListBean item = mDatas.get(position);
+            ((ViewHolder) holder).tv_name.setText(item.getName() + "  " + item.getClassTime() + "  "
+                    + mContext.getString(R.string.goods_price_unit_format, item.getPrice()));
         }
     }
 

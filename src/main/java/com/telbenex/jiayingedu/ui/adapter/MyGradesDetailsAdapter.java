@@ -15,7 +15,7 @@ import com.telbenex.jiayingedu.widget.CustomTextView;
 import java.util.List;
 
 /**
- * One row per question of the exam, numbered from 1.
+ * One row per question of the exam, numbered from 1: the question, the user's and the right answer, the points.
  */
 public class MyGradesDetailsAdapter extends BaseCloudAdapter<MyGradesDetailsBean.ExamBean> {
 
@@ -26,7 +26,9 @@ public class MyGradesDetailsAdapter extends BaseCloudAdapter<MyGradesDetailsBean
     @Override
     protected void showViewHolder(BaseRecyclerViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            ((ViewHolder) holder).tv_name.setText("第" + (position + 1) + "题");
+            MyGradesDetailsBean.ExamBean e = mDatas.get(position);
+            ((ViewHolder) holder).tv_name.setText("第" + (position + 1) + "题　" + e.getQuestion() + "\n你的答案：" + e.getAnswer()
+                    + "　正确答案：" + e.getRightAnswer() + "　得分：" + e.getGetScore() + "/" + e.getScore());
         }
     }
 

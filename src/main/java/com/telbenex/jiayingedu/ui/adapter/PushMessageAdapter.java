@@ -24,6 +24,10 @@ public class PushMessageAdapter extends BaseCloudAdapter<PushMessageBean.DataBea
         super(context, datas);
     }
 
+    public PushMessageBean.DataBean getItem(int position) {
+        return mDatas.get(position);
+    }
+
     /**
      * 删除一条，调用者自行通知刷新
      */

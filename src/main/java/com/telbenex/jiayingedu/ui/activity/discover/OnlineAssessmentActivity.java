@@ -192,8 +192,8 @@ public class OnlineAssessmentActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 try {
-                    // minute is a string, so "00" must match exactly; a single "0" would not stop
-                    // the countdown here.
+                    // minute is kept in the two-digit form of the views, so "00" marks the last
+                    // minute.
                     if (!minute.equals("00")) {
                         // The current minute is rebuilt from the two digit views, not from the
                         // field. For example, "1" and "5" become 15, then 14.
@@ -206,6 +206,7 @@ public class OnlineAssessmentActivity extends BaseActivity {
                             tv_minute.setText("0");
                             tv_minute2.setText(minute);
                         }
+                        minute = tv_minute.getText().toString() + tv_minute2.getText().toString();
                         myCountDownTimer.start();
                     } else if (!hour.equals("00")) {
                         // Only the string field is reset to 59 here; the minute digit views keep

@@ -13,6 +13,7 @@ import com.telbenex.jiayingedu.R;
 import com.telbenex.jiayingedu.bean.MessageEvent;
 import com.telbenex.jiayingedu.ui.activity.WebViewActivity;
 import com.telbenex.jiayingedu.ui.base.BaseActivity;
+import com.telbenex.jiayingedu.utils.AppConfig;
 import com.telbenex.jiayingedu.utils.HtmlUtils;
 import com.telbenex.jiayingedu.widget.CustomButton;
 
@@ -71,7 +72,7 @@ public class SyllabusActivity extends BaseActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.startActivity(mContext, "选课", "http://training.example/app/toApplyTrain");
+                WebViewActivity.startActivity(mContext, "选课", AppConfig.BASE_URL + "app/toApplyTrain");
             }
         });
     }

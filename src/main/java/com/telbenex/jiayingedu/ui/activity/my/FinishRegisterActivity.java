@@ -102,7 +102,7 @@ public class FinishRegisterActivity extends BaseActivity {
         tv_protocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.startActivity(mContext, "示例APP用户协议", "http://training.example/app/protocol");
+                WebViewActivity.startActivity(mContext, "示例APP用户协议", AppConfig.BASE_URL + "app/protocol");
             }
         });
     }

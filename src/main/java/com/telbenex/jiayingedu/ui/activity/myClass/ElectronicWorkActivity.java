@@ -178,8 +178,8 @@ public class ElectronicWorkActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Returns true without inflating anything, so the menu is empty and itemMessage stays null
-        // unless a base class adds items.
+        // The message item opens the chat with the teacher (onOptionsItemSelected).
+        getMenuInflater().inflate(R.menu.menu_home_nav_right_message, menu);
         return true;
     }
 

@@ -21,6 +21,7 @@ import com.telbenex.jiayingedu.bean.MessageEvent;
 import com.telbenex.jiayingedu.service.BuildService;
 import com.telbenex.jiayingedu.service.RequestParams;
 import com.telbenex.jiayingedu.ui.activity.PDFShowActivity;
+import com.telbenex.jiayingedu.ui.activity.WebViewActivity;
 import com.telbenex.jiayingedu.ui.adapter.ExamSearchAdapter;
 import com.telbenex.jiayingedu.ui.base.BaseActivity;
 import com.telbenex.jiayingedu.ui.base.BaseCloudAdapter;
@@ -77,14 +78,14 @@ public class ExamSearchActivity extends BaseActivity {
      */
     private static final String PARAMS_ID = "classId";
     /**
-     * Source folder for the Word file converted in the doc branch of examDetails; the downloaded
-     * body is not written here.
+     * Folder of the Word file converted in the doc branch of examDetails: init points it at
+     * filePath, where the downloaded body is saved under docName.
      */
     private String docPath = "/mnt/sdcard/documents/";//要转换的文档的存储路径
     private String docName = "jiaying.doc";//要转换文档的名称
     /**
-     * Output folder for the generated HTML and its extracted images; the image subfolder under it
-     * must already exist or each image write fails and is only logged.
+     * Output folder for the generated HTML and its extracted images (filePath, set in init); the
+     * image subfolder under it is made before the images are written.
      */
     private String savePath = "/mnt/sdcard/documents/";//保存生成文件的路径
     @BindView(R.id.rv_list)
@@ -123,6 +124,7 @@ public class ExamSearchActivity extends BaseActivity {
         // Downloaded PDFs are cached in the app's external files dir; the path keeps a trailing
         // separator so a file name can be appended directly.
         filePath = getExternalFilesDir(null) + File.separator;
+        docPath = savePath = filePath;
     }
 
     @Override
@@ -264,14 +266,14 @@ public class ExamSearchActivity extends BaseActivity {
                                         PDFShowActivity.startActivity(mContext, "测评详情", filePath + fileName);
                                     }else{//doc
                                         try {
-                                            // Converts the fixed docPath + docName file rather
-                                            // than the downloaded body; only the output name comes
-                                            // from the URL, for example "a.doc" becomes
-                                            // "a.doc.html".
+                                            // The downloaded body is saved as docName and
+                                            // converted; the output name comes from the URL, for
+                                            // example "a.doc" becomes "a.doc.html".
+                                            writeFileToSDCard(response.body(), docName);
                                             convert2Html(docPath + docName, savePath + fileName + ".html");
-                                            // The viewer gets a file URL built by prefixing
-                                            // "file:/" to the absolute save path.
-                                            PDFShowActivity.startActivity(mContext, "测评详情", "file:/" + savePath + fileName + ".html");
+                                            // The HTML is shown in the web view as a file URL of
+                                            // the absolute save path.
+                                            WebViewActivity.startActivity(mContext, "测评详情", "file://" + savePath + fileName + ".html");
                                         } catch (TransformerException e) {
                                             e.printStackTrace();
                                         } catch (IOException e) {
@@ -338,8 +340,8 @@ public class ExamSearchActivity extends BaseActivity {
                 System.out.println(pic.suggestFullFileName());
                 try {
                     String docNameStr = docName.substring(0, docName.indexOf("."));
-                    // Image files are written under savePath plus the same stem. A missing folder
-                    // raises FileNotFoundException, which is logged, and that image is skipped.
+                    // Image files are written under savePath plus the same stem, made here first.
+                    new File(savePath + docNameStr).mkdirs();
                     pic.writeImageContent(new FileOutputStream(savePath + docNameStr + '/' + pic.suggestFullFileName()));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

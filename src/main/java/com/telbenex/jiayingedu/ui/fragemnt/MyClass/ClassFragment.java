@@ -142,7 +142,7 @@ public class ClassFragment extends BaseFragment {
         btn_common_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = "http://training.example/app/toApplyTrain";
+                String url = AppConfig.BASE_URL + "app/toApplyTrain";
                 WebViewActivity.startActivity(mContext, "选课", url);
             }
         });

@@ -222,7 +222,7 @@ public class DiscoverFragment extends BaseFragment {
                                     mIntent = new Intent(mContext, OnlineAssessmentTypeActivity.class);
                                     startActivity(mIntent);
                                 } else if (target.equals("train")){
-                                    String url = "http://training.example/app/toApplyTrain";
+                                    String url = AppConfig.BASE_URL + "app/toApplyTrain";
                                     WebViewActivity.startActivity(mContext, "选课", url);
                                 }
                             }

@@ -158,7 +158,7 @@ public class PushMessageFragment extends BaseFragment {
                             // The position is captured when the press happens. If the list changes
                             // before the user confirms, this may read a different item or go out
                             // of range.
-                            deleteMessage(mList.get(position).getId(), position);
+                            deleteMessage(adapter.getItem(position).getId(), position);
                         }
                     }
                 }).show();
@@ -240,8 +240,7 @@ public class PushMessageFragment extends BaseFragment {
                     if (baseListResultBean != null) {
                         PushMessageBean pushMessageBean = (PushMessageBean) baseListResultBean.getBody();
                         // mList is reassigned to the page returned by the server. From here on it
-                        // no longer refers to the list the adapter was built with, so
-                        // deleteMessage's mList.get reads from this latest page.
+                        // no longer refers to the list the adapter was built with.
                         mList = pushMessageBean.getData();
                         if (mList != null) {
                             total = pushMessageBean.getTotal();
