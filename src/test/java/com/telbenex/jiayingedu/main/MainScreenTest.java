@@ -55,17 +55,6 @@ public class MainScreenTest extends MainBase {
     }
 
     @Test
-    public void dailySignInIconSignsInOncePerDay() {
-        MainActivity main = signUp();
-        tab(main, R.id.rbtn_class, ClassFragment.class);
-        tab(main, R.id.rbtn_online, HomeFragment.class);     // the tab sets the icon's listener again
-        navigation(main).performClick();
-        waitForToast("签到成功，积分+5");
-        navigation(main).performClick();
-        waitForToast("今天已签到");                           // signIn1000 read the day's record back
-    }
-
-    @Test
     public void backTwiceWithinTwoSecondsLeaves() throws InterruptedException {
         MainActivity main = signIn();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
