@@ -17,6 +17,7 @@ import com.telbenex.jiayingedu.ui.activity.VideoListActivity;
 import com.telbenex.jiayingedu.utils.AppConfig;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +120,8 @@ public class VideoTest extends MainBase {
         row(homeVideos(main), "《有理数入门》").findViewById(R.id.btn_more).performClick();
         VideoListActivity screen = next(VideoListActivity.class);
         assertEquals("vid0001", screen.getIntent().getStringExtra(VideoListActivity.PARAMS_VIDEO_ID));
+        waitFor("grade1000 and subject1000", () -> ReflectionHelpers.getField(screen, "gradeListBeanList") != null
+                && ReflectionHelpers.getField(screen, "subjectListBeen") != null);   // the popups list them
         return screen;
     }
 
