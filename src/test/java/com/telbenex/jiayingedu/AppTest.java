@@ -118,6 +118,35 @@ public abstract class AppTest {
         return next(com.telbenex.jiayingedu.ui.activity.my.LoginActivity.class);
     }
 
+    private static int phones;
+
+    /** A phone number no other test registers. */
+    protected static String freshPhone() {
+        return String.format("13%09d", (System.nanoTime() / 1000 + phones++) % 1000000000L);
+    }
+
+    /** From the launcher through the register screens with a fresh phone to the main screen. */
+    protected MainActivity signUp() {
+        return signUp(freshPhone());
+    }
+
+    /** From the launcher through the register screens (SMS code, password PASSWORD) to the main screen. */
+    protected MainActivity signUp(String phone) {
+        click(toLogin(), R.id.tv_register);
+        Activity register = next(com.telbenex.jiayingedu.ui.activity.my.RegisterActivity.class);
+        type(register, R.id.etvt_phone, phone);
+        click(register, R.id.btn_code);
+        waitFor("SMS code", () -> server.smsCode(phone) != null);
+        type(register, R.id.etvt_code, server.smsCode(phone));
+        click(register, R.id.btn_common_submit);
+        Activity finish = next(com.telbenex.jiayingedu.ui.activity.my.FinishRegisterActivity.class);
+        type(finish, R.id.etvt_pwd, PASSWORD);
+        type(finish, R.id.etvt_pwd2, PASSWORD);
+        finish.findViewById(R.id.cbx_agreement).performClick();
+        click(finish, R.id.btn_common_submit);
+        return next(MainActivity.class);
+    }
+
     /** From the launcher through the login screen with the demo account to the main screen. */
     protected MainActivity signIn() {
         Activity login = toLogin();

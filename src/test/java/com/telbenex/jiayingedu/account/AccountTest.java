@@ -43,15 +43,9 @@ import static org.junit.Assert.assertTrue;
  * forced logout. (The policy's "不同意" calls System.exit, which can't run inside the test JVM.)
  */
 public class AccountTest extends AppTest {
-    private static int count;
 
     private PreferencesInit prefs() {
         return PreferencesInit.getInstance(app);
-    }
-
-    /** A phone number no other test registers. */
-    private static String freshPhone() {
-        return String.format("137%08d", (System.nanoTime() / 1000 + count++) % 100000000);
     }
 
     private static String text(Activity a, int id) {

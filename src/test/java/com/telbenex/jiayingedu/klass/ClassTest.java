@@ -24,8 +24,6 @@ import com.telbenex.jiayingedu.R;
 import com.telbenex.jiayingedu.ui.activity.PDFShowActivity;
 import com.telbenex.jiayingedu.ui.activity.TrackPracticeActivity;
 import com.telbenex.jiayingedu.ui.activity.WebViewActivity;
-import com.telbenex.jiayingedu.ui.activity.my.FinishRegisterActivity;
-import com.telbenex.jiayingedu.ui.activity.my.RegisterActivity;
 import com.telbenex.jiayingedu.ui.activity.myClass.ElectronicWorkActivity;
 import com.telbenex.jiayingedu.ui.activity.myClass.ExamSearchActivity;
 import com.telbenex.jiayingedu.ui.activity.myClass.HomeWorkActivity;
@@ -259,20 +257,7 @@ public class ClassTest extends AppTest {
 
     /** Signs up a new account (no answers yet) and returns its uid; the main screen is kept in main. */
     private String freshAccount() {
-        String phone = String.format("136%08d", System.nanoTime() / 1000 % 100000000);
-        click(toLogin(), R.id.tv_register);
-        RegisterActivity register = next(RegisterActivity.class);
-        type(register, R.id.etvt_phone, phone);
-        click(register, R.id.btn_code);
-        waitFor("sms code", () -> server.smsCode(phone) != null);
-        type(register, R.id.etvt_code, server.smsCode(phone));
-        click(register, R.id.btn_common_submit);
-        FinishRegisterActivity finish = next(FinishRegisterActivity.class);
-        type(finish, R.id.etvt_pwd, "abc12345");
-        type(finish, R.id.etvt_pwd2, "abc12345");
-        finish.findViewById(R.id.cbx_agreement).performClick();
-        click(finish, R.id.btn_common_submit);
-        main = next(MainActivity.class);
+        main = signUp();
         return PreferencesInit.getInstance(app).getUid();
     }
 

@@ -22,9 +22,7 @@ import com.telbenex.jiayingedu.AppTest;
 import com.telbenex.jiayingedu.MainActivity;
 import com.telbenex.jiayingedu.R;
 import com.telbenex.jiayingedu.ui.activity.PaySelectTypeActivity;
-import com.telbenex.jiayingedu.ui.activity.my.FinishRegisterActivity;
 import com.telbenex.jiayingedu.ui.activity.my.MyOrderActivity;
-import com.telbenex.jiayingedu.ui.activity.my.RegisterActivity;
 import com.telbenex.jiayingedu.ui.fragemnt.home.HomeFragment;
 import com.telbenex.jiayingedu.ui.fragemnt.my.MyFragment;
 import com.telbenex.jiayingedu.wxapi.WXPayEntryActivity;
@@ -37,26 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the main screen, video, payment and order tests. */
 abstract class MainBase extends AppTest {
-    private static int count;
-
-    /** Registers a phone no other test uses, through the register screens; returns the main screen. */
-    protected MainActivity signUp() {
-        String phone = String.format("135%08d", (System.nanoTime() / 1000 + count++) % 100000000);
-        click(toLogin(), R.id.tv_register);
-        Activity reg = next(RegisterActivity.class);
-        type(reg, R.id.etvt_phone, phone);
-        click(reg, R.id.btn_code);
-        waitFor("SMS code", () -> server.smsCode(phone) != null);
-        type(reg, R.id.etvt_code, server.smsCode(phone));
-        click(reg, R.id.btn_common_submit);
-        Activity fin = next(FinishRegisterActivity.class);
-        type(fin, R.id.etvt_pwd, PASSWORD);
-        type(fin, R.id.etvt_pwd2, PASSWORD);
-        fin.findViewById(R.id.cbx_agreement).performClick();
-        click(fin, R.id.btn_common_submit);
-        return next(MainActivity.class);
-    }
-
     /** The toolbar's navigation button (back, or the sign-in icon). */
     protected static View navigation(Activity a) {
         Toolbar toolbar = a.findViewById(R.id.toolbar);

@@ -38,14 +38,12 @@ import com.telbenex.jiayingedu.ui.activity.my.ChangePhoneActivity;
 import com.telbenex.jiayingedu.ui.activity.my.ChangeSchoolActivity;
 import com.telbenex.jiayingedu.ui.activity.my.ChangeTrueNameActivity;
 import com.telbenex.jiayingedu.ui.activity.my.FeedbackActivity;
-import com.telbenex.jiayingedu.ui.activity.my.FinishRegisterActivity;
 import com.telbenex.jiayingedu.ui.activity.my.LoginActivity;
 import com.telbenex.jiayingedu.ui.activity.my.MessageActivity;
 import com.telbenex.jiayingedu.ui.activity.my.MyGradesActivity;
 import com.telbenex.jiayingedu.ui.activity.my.MyGradesDetailsActivity;
 import com.telbenex.jiayingedu.ui.activity.my.MyIntegralActivity;
 import com.telbenex.jiayingedu.ui.activity.my.MyIntegralDetailsActivity;
-import com.telbenex.jiayingedu.ui.activity.my.RegisterActivity;
 import com.telbenex.jiayingedu.ui.activity.my.SettingsActivity;
 import com.telbenex.jiayingedu.ui.activity.my.UserEditActivity;
 import com.telbenex.jiayingedu.ui.activity.myClass.ElectronicWorkActivity;
@@ -82,34 +80,11 @@ import static org.robolectric.Shadows.shadowOf;
  * profile edits that the next login reads back, settings and feedback.
  */
 public class MyTest extends AppTest {
-    private static int count;
 
     // ---------- helpers ----------
 
-    private static String freshPhone() {
-        return String.format("136%08d", (System.nanoTime() / 1000 + count++) % 100000000);
-    }
-
     private PreferencesInit prefs() {
         return PreferencesInit.getInstance(app);
-    }
-
-    /** Registers the phone through the register screens (password PASSWORD); returns the main screen. */
-    private MainActivity register(String phone) {
-        Activity login = toLogin();
-        click(login, R.id.tv_register);
-        Activity reg = next(RegisterActivity.class);
-        type(reg, R.id.etvt_phone, phone);
-        click(reg, R.id.btn_code);
-        waitFor("SMS code", () -> server.smsCode(phone) != null);
-        type(reg, R.id.etvt_code, server.smsCode(phone));
-        click(reg, R.id.btn_common_submit);
-        Activity fin = next(FinishRegisterActivity.class);
-        type(fin, R.id.etvt_pwd, PASSWORD);
-        type(fin, R.id.etvt_pwd2, PASSWORD);
-        fin.findViewById(R.id.cbx_agreement).performClick();
-        click(fin, R.id.btn_common_submit);
-        return next(MainActivity.class);
     }
 
     /** Logs in on the login screen; returns the main screen. */
@@ -247,7 +222,7 @@ public class MyTest extends AppTest {
 
     @Test
     public void notificationsOpenTheirHomeworkAndDeleteOneAfterAnother() {
-        MainActivity main = register(freshPhone());
+        MainActivity main = signUp();
         String uid = prefs().getUid();
         RecyclerView list = list(fragment(open(main, R.id.btn_message_setting, MessageActivity.class), PushMessageFragment.class));
         shows(row(list, 0), "新作业："); // one per homework of the classes, newest first
@@ -274,7 +249,7 @@ public class MyTest extends AppTest {
 
     @Test
     public void teacherMessageThreadSendsAndPolls() {
-        MainActivity main = register(freshPhone());
+        MainActivity main = signUp();
         int uid = Integer.parseInt(prefs().getUid());
         server.teacherMessage(9001, uid, "明天交作业");
         Activity messages = open(main, R.id.btn_message_setting, MessageActivity.class);
@@ -305,7 +280,7 @@ public class MyTest extends AppTest {
 
     @Test
     public void gradesListTheOnlineTestAndItsAnswers() {
-        MainActivity main = register(freshPhone());
+        MainActivity main = signUp();
         String uid = prefs().getUid();
         main.findViewById(R.id.rbtn_discover).performClick();
         fragment(main, DiscoverFragment.class).findViewById(R.id.btn_online_assessment).performClick();
@@ -335,7 +310,7 @@ public class MyTest extends AppTest {
 
     @Test
     public void dailySignInGrowsPointsOncePerDay() {
-        MainActivity main = register(freshPhone());
+        MainActivity main = signUp();
         Toolbar bar = main.findViewById(R.id.toolbar);
         View signIn = null;
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) signIn = bar.getChildAt(i);
@@ -361,7 +336,7 @@ public class MyTest extends AppTest {
     @Test
     public void profileChangesShowInTheNextLogin() {
         String phone = freshPhone();
-        MainActivity main = register(phone);
+        MainActivity main = signUp(phone);
         UserEditActivity edit = open(main, R.id.iv_edit, UserEditActivity.class);
 
         click(edit, R.id.rl_name);
@@ -419,7 +394,7 @@ public class MyTest extends AppTest {
     @Test
     public void passwordChangeNeedsTheOldOneAndTakesTheNextLogin() {
         String phone = freshPhone();
-        UserEditActivity edit = open(register(phone), R.id.iv_edit, UserEditActivity.class);
+        UserEditActivity edit = open(signUp(phone), R.id.iv_edit, UserEditActivity.class);
         click(edit, R.id.tv_password);
         Activity change = next(ChangePasswordActivity.class);
         type(change, R.id.etvt_pwd, "wrong1");
@@ -444,7 +419,7 @@ public class MyTest extends AppTest {
     @Test
     public void phoneChangeNeedsItsSmsCodeAndTakesTheNextLogin() {
         String phone = freshPhone(), newPhone = freshPhone();
-        MainActivity main = register(phone);
+        MainActivity main = signUp(phone);
         click(open(main, R.id.iv_edit, UserEditActivity.class), R.id.rl_change_phone);
         Activity change = next(ChangePhoneActivity.class);
         type(change, R.id.etvt_phone, phone);
