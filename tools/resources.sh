@@ -28,6 +28,7 @@ manifest="$base/src/main/AndroidManifest.xml"
 [ -f "$manifest" ] || exit 0
 app_res=(); [ -d "$base/src/main/res" ] && app_res=(-S "$base/src/main/res")
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+packages+=(com.handmark.pulltorefresh.library) # the PullToRefresh stand-in reads its attribute
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version 19 --target-sdk-version 34 \
   -M "$manifest" -I /usr/share/android-framework-res/framework-res.apk \

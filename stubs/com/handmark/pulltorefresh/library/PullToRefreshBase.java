@@ -1,6 +1,7 @@
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +13,9 @@ import android.widget.FrameLayout;
  * Stand-in for Handmark PullToRefresh's PullToRefreshBase (the library is not served here): a
  * FrameLayout holding the refreshable view T. Dragging down at the top (or up at the end) further
  * than a short distance calls the OnRefreshListener2, as the Mode allows; the view follows the
- * finger and springs back. Views declared inside it in a layout go into the refreshable view.
+ * finger and springs back. Views declared inside it in a layout go into the refreshable view. The
+ * layout attribute ptrMode (disabled, pullFromStart, both) sets the starting Mode, pullFromStart
+ * if it is not given.
  */
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
@@ -30,7 +33,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     private final T refreshableView;
     private final int touchSlop;
     private final float pullDistance;
-    private Mode mode = Mode.PULL_FROM_START;
+    private Mode mode;
     private OnRefreshListener2<T> listener;
     private boolean refreshing;
     private float downY;
@@ -45,6 +48,9 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         pullDistance = 60 * context.getResources().getDisplayMetrics().density;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
+        mode = Mode.values()[a.getInt(R.styleable.PullToRefresh_ptrMode, Mode.PULL_FROM_START.ordinal())];
+        a.recycle();
         refreshableView = createRefreshableView(context, attrs);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -1,7 +1,9 @@
 package com.telbenex.jiayingedu.discover;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,8 +20,11 @@ import com.telbenex.jiayingedu.ui.activity.discover.WorksShowDetailsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 优秀作品展: the list with praise and share, a work's details with its images, comments and praise. */
 public class WorksShowTest extends DiscoverBase {
@@ -38,6 +43,18 @@ public class WorksShowTest extends DiscoverBase {
         waitFor("count down", () -> praise(rows).equals(before));
         tap(row(rows, 0), R.id.tv_share);
         waitForToast("分享成功");
+    }
+
+    /** Works come ten a page: pulled up at its end, the list adds the works of page 2. */
+    @Test
+    public void pullingUpAtTheEndShowsPageTwo() {
+        RecyclerView rows = works();
+        row(rows, 9);
+        rows.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pull((View) rows.getParent(), -300);
+        row(rows, "小杰");
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     /** Details of 小明's work: images open full screen, sharing; a reply and a new comment are listed after a refresh. */
