@@ -591,7 +591,7 @@ class Commands {
     }
 
     void exams() {
-        on("userExam1000", r -> data(latest(where(rec("tests"), "uid", uid(r.user())), 1), t -> o("examId", t.get("testId"),
+        on("userExam1000", r -> data(latest(where(rec("tests"), "uid", uid(r.user())), r.i("page")), t -> o("examId", t.get("testId"),
                 "examName", str(seed("examPapers", "examPaperId", str(t, "examPaperId")), "examPaperTitle"), "score", str(t, "score"),
                 "examTime", str(t, "time"), "testNumber", String.format("%08d", t.get("testId").getAsInt()))));
         on("userExam1001", r -> {

@@ -308,6 +308,56 @@ public class MyTest extends AppTest {
         shows(row(list(details), 1), "第2题　“红色”的英文是 ____");
     }
 
+    /** A pull down reloads the grades with a test taken since; a pull up asks for page 2, which has none. */
+    @Test
+    public void gradesPullDownReloadsAndPullUpAsksForTheNextPage() {
+        MainActivity main = signUp();
+        String uid = prefs().getUid();
+        onlineTest(main, uid, 1);
+        RecyclerView list = list(open(main, R.id.btn_grade, MyGradesActivity.class));
+        row(list, 0);
+        onlineTest(main, uid, 2);
+        int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        pull((View) list.getParent(), 300);
+        waitFor("pull-down reload", () -> changes[0] == 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+        pull((View) list.getParent(), -300);
+        waitFor("pull-up page 2", () -> changes[0] == 2);
+        assertEquals("page 2 adds nothing", 2, list.getAdapter().getItemCount());
+    }
+
+    /** Takes the 初一英语提高班 online test, unanswered, until the server keeps the user's n-th test. */
+    private void onlineTest(MainActivity main, String uid, int n) {
+        main.findViewById(R.id.rbtn_discover).performClick();
+        fragment(main, DiscoverFragment.class).findViewById(R.id.btn_online_assessment).performClick();
+        Activity type = next(OnlineAssessmentTypeActivity.class);
+        click(type, R.id.btn_class_grade);
+        pick("初一");
+        click(type, R.id.btn_class_subject);
+        pick("英语");
+        click(type, R.id.btn_class_type);
+        pick("提高班");
+        click(type, R.id.btn_common_submit);
+        Activity exam = next(OnlineAssessmentActivity.class);
+        waitFor("paper", () -> text(exam.getWindow().getDecorView()).contains("共2题"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        waitFor("test record", () -> mine("tests", "uid", uid).size() == n);
+    }
+
+    /** Drags the view by dy (down > 0) as a finger would; a pull-to-refresh view refreshes. */
+    private static void pull(View v, float dy) {
+        float x = v.getWidth() / 2f, y = dy > 0 ? 5 : v.getHeight() - 5;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x, y + dy * Math.min(i, 2) / 2, 0));
+    }
+
     @Test
     public void dailySignInGrowsPointsOncePerDay() {
         MainActivity main = signUp();
@@ -476,6 +526,24 @@ public class MyTest extends AppTest {
                 assertArrayEquals(cropped, in.readAllBytes());
             }
         }
+    }
+
+    /** The system recreates the screen while the camera is open: the photo still goes to the crop. */
+    @Test
+    public void cameraPhotoIsCroppedAfterTheScreenIsRecreated() {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        MainActivity main = signIn();
+        main.findViewById(R.id.rbtn_my).performClick();
+        assertTrue(fragment(main, MyFragment.class).findViewById(R.id.iv_edit).performClick());
+        ActivityController<UserEditActivity> c = Robolectric.buildActivity(UserEditActivity.class, started(UserEditActivity.class)).setup();
+        click(c.get(), R.id.rl_avatar);
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick());
+        Intent camera = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        UserEditActivity again = c.recreate().get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
     }
 
     // ---------- 设置 ----------

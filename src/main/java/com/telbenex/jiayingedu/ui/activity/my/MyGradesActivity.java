@@ -2,6 +2,7 @@ package com.telbenex.jiayingedu.ui.activity.my;
 
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -100,6 +101,22 @@ public class MyGradesActivity extends BaseActivity {
 
             }
         });
+        // Pull down reloads the first page; pull up asks for the next one.
+        rv_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                PAGE_INDEX = 1;
+                isRefresh = true;
+                getMyGradesList();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                PAGE_INDEX += 1;
+                isRefresh = false;
+                getMyGradesList();
+            }
+        });
     }
 
     /**
@@ -110,6 +127,7 @@ public class MyGradesActivity extends BaseActivity {
         // request starts from a fresh map.
         requestParams = RequestParams.getRequestParamsMap();
 
+        requestParams.put("page", PAGE_INDEX);
         requestParams.put("userId", PreferencesInit.getInstance(mContext).getUid());
         try {
             // The action name "userExam1000" must match the one passed to CommonApi.post below.
