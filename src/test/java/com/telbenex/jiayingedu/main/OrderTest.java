@@ -23,7 +23,10 @@ import com.telbenex.jiayingedu.ui.activity.discover.CampaignActivity;
 import com.telbenex.jiayingedu.ui.activity.discover.CampaignDetailsActivity;
 import com.telbenex.jiayingedu.ui.activity.discover.OnlineAssessmentActivity;
 import com.telbenex.jiayingedu.ui.activity.discover.OnlineAssessmentTypeActivity;
+import com.telbenex.jiayingedu.ui.activity.my.ChangePasswordActivity;
+import com.telbenex.jiayingedu.ui.activity.my.LoginActivity;
 import com.telbenex.jiayingedu.ui.activity.my.MyOrderActivity;
+import com.telbenex.jiayingedu.ui.activity.my.UserEditActivity;
 import com.telbenex.jiayingedu.ui.activity.order.OrderRefundActivity;
 import com.telbenex.jiayingedu.ui.fragemnt.home.HomeFragment;
 import com.telbenex.jiayingedu.ui.fragemnt.my.MyFragment;
@@ -121,6 +124,39 @@ public class OrderTest extends MainBase {
         assertTrue(((RadioButton) after.findViewById(R.id.rbtn_item_activity)).isChecked());
         assertFalse(after.findViewById(R.id.rbtn_item_video).isEnabled());
         row(orders(after, ActivityOrderFragment.class), "暑期科技夏令营");
+    }
+
+    /** A refund the server refuses (the session ended, as a password change ends it) is not reported as done. */
+    @Test
+    public void aRefundTheServerRefusesIsNotReportedAsDone() {
+        MainActivity main = signUp();
+        ViewGroup banner = (ViewGroup) ((ViewGroup) shown(main, HomeFragment.class).findViewById(R.id.banner_view)).getChildAt(0);
+        waitFor("banner", () -> banner.getChildCount() == 2);
+        banner.getChildAt(0).performClick();
+        CampaignDetailsActivity campaign = next(CampaignDetailsActivity.class);
+        waitFor("activity1001", () -> campaign.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        click(campaign, R.id.btn_submit);
+        String orderId = next(PaySelectTypeActivity.class).getIntent().getStringExtra("orderId");
+        assertTrue(server.markPaid(Integer.parseInt(orderId)));
+        MyOrderActivity orders = myOrders(main);
+        orders.findViewById(R.id.rbtn_item_activity).performClick();
+        row(orders(orders, ActivityOrderFragment.class), "线上退款").findViewById(R.id.btn_status).performClick();
+        OrderRefundActivity refund = next(OrderRefundActivity.class);
+
+        tab(main, R.id.rbtn_my, MyFragment.class).findViewById(R.id.iv_edit).performClick();
+        click(next(UserEditActivity.class), R.id.tv_password);
+        Activity change = next(ChangePasswordActivity.class);
+        type(change, R.id.etvt_pwd, PASSWORD);
+        type(change, R.id.etvt_pwd2, "newpass2");
+        type(change, R.id.etvt_pwd3, "newpass2");
+        click(change, R.id.btn_common_submit);
+        next(LoginActivity.class);
+
+        click(refund, R.id.btn_common_submit);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("退款失败!");                            // refund1000: 请先登录
+        assertFalse(refund.isFinishing());
+        assertEquals(1, order(orderId).get("payStatus").getAsInt());
     }
 
     @Test

@@ -159,10 +159,8 @@ public class OrderRefundActivity extends BaseActivity {
                             finish();
                         }
                     }else {
-                        ToastUtil.show(mContext,"退款成功!");
-                        Intent intent = new Intent(mContext,MyOrderActivity.class);
-                        startActivity(intent);
-                        finish();
+                        // Any other result means the server refused or failed the refund.
+                        ToastUtil.show(mContext,"退款失败!");
                     }
                 }
                 @Override
