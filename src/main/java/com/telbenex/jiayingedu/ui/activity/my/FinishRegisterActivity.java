@@ -173,6 +173,8 @@ public class FinishRegisterActivity extends BaseActivity {
             requestParams.put("school", school);
             requestParams.put("class", strClass);
             requestParams.put("grade", grade);
+            requestParams.put("receipt", receipt);
+            requestParams.put("birthday", birthday);
             try {
                 json = RequestParams.parmsJson(mContext, "usr1002", AppConfig.ENCRYPT_MODE_2, requestParams);
                 CommonApi.post(mContext, json, "usr1002", new ICallBack<String>() {

@@ -137,10 +137,14 @@ public class ForgetPasswordOneActivity extends BaseActivity {
                         CommonApi.post(mContext, json, "usr1012", new ICallBack<String>() {
                             @Override
                             public void onSuccess(String s, String s1, String result) {
-                                // fromJson may return null here, and getResult() is then called on
-                                // it without a check.
+                                // fromJson returns null when the reply cannot be parsed, which is
+                                // reported like a wrong code.
                                 BaseResultBean<Object> bean = JsonUtility.fromJson(result, new TypeToken<BaseResultBean<Object>>() {
                                 });
+                                if (bean == null) {
+                                    ToastUtil.show(mContext, "验证码错误");
+                                    return;
+                                }
                                 if (bean.getResult().equals("0")) {
                                     ForgetPasswordTwoActivity.startActivity(mContext, phone);
                                 }else{
@@ -193,6 +197,15 @@ public class ForgetPasswordOneActivity extends BaseActivity {
         };
         // A new timer is created on each successful send; an older running timer is not cancelled.
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep updating this screen after it is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

@@ -248,6 +248,11 @@ public class ExamSearchActivity extends BaseActivity {
                             call.enqueue(new retrofit2.Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    // An HTTP error status comes with no body, and nothing is
+                                    // shown, as on a failed call.
+                                    if (response.body() == null) {
+                                        return;
+                                    }
                                     // The cache key is only the last path segment of the URL, so
                                     // two exams whose URLs end in the same name share one cached
                                     // file.
@@ -256,14 +261,11 @@ public class ExamSearchActivity extends BaseActivity {
                                     // URL, not on the extension, so any URL containing "pdf" takes
                                     // this branch.
                                     if (pdfUrl.toLowerCase().contains("pdf")){
-                                        // A cached file is reused without checking its size, so a
-                                        // partly written earlier download is shown as is. The
-                                        // download result is ignored and the viewer opens either
-                                        // way.
-                                        if (!new File(filePath + fileName).exists()) {
-                                            writeFileToSDCard(response.body(), fileName);
+                                        // A cached file is reused; a failed download leaves no
+                                        // file behind and opens no viewer.
+                                        if (new File(filePath + fileName).exists() || writeFileToSDCard(response.body(), fileName)) {
+                                            PDFShowActivity.startActivity(mContext, "测评详情", filePath + fileName);
                                         }
-                                        PDFShowActivity.startActivity(mContext, "测评详情", filePath + fileName);
                                     }else{//doc
                                         try {
                                             // The downloaded body is saved as docName and
@@ -405,8 +407,8 @@ public class ExamSearchActivity extends BaseActivity {
 
     /**
      * Streams the response body to filePath + fileName in 4 KB chunks. It returns false on an IO
-     * error, which can leave a partial file on disk. A null body throws NullPointerException,
-     * which is not caught here.
+     * error and deletes the partial file. A null body throws NullPointerException, which is not
+     * caught here, so callers pass only a non-null body.
      */
     private boolean writeFileToSDCard(ResponseBody body, String fileName) {
         try {
@@ -435,6 +437,7 @@ public class ExamSearchActivity extends BaseActivity {
                 outputStream.flush();
                 return true;
             } catch (IOException e) {
+                filePdf.delete();
                 return false;
             } finally {
                 if (inputStream != null) {

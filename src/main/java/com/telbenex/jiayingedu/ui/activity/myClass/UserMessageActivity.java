@@ -116,10 +116,11 @@ public class UserMessageActivity extends BaseActivity {
 
         // Polls the list every 5000 ms starting at once (delay 0); the task hops to the UI thread
         // because messageList touches views and the adapter.
-        Timer timer = new Timer();
+        timer = new Timer();
         alarmTask = new AlarmTask();
         timer.schedule(alarmTask, 0, 5000);
     }
+    Timer timer;
     TimerTask alarmTask;
     /**
      * Each tick posts messageList to the main thread, so requests run there and overlapping ticks
@@ -146,10 +147,12 @@ public class UserMessageActivity extends BaseActivity {
             singleton = null;
         }
 
-        // Cancelling the task stops further ticks, but the Timer's own thread is not cancelled
-        // here.
+        // Cancelling the task stops further ticks, and cancelling the Timer ends its thread.
         if (alarmTask != null) {
             alarmTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -207,11 +210,11 @@ public class UserMessageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String requestName, String url, String response){
                     try {
-                        // Any exception while parsing or reading the reply is swallowed, so a
-                        // malformed response shows no toast.
+                        // A reply that cannot be parsed or read shows the fixed failure text.
                         BaseResultBean<MessageBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
                         });
                         if(object==null){
+                            ToastUtil.show(mContext, "发送消息失败,请重试!");
                             return;
                         }
                         String ResultDesc = object.getResultDesc();
@@ -226,6 +229,7 @@ public class UserMessageActivity extends BaseActivity {
                         }
                         ToastUtil.show(mContext, ResultDesc);
                     }catch (Exception e){
+                        ToastUtil.show(mContext, "发送消息失败,请重试!");
                     }
                 }
                 @Override
@@ -294,8 +298,9 @@ public class UserMessageActivity extends BaseActivity {
                     }
                     UserMessageBean body = object.getBody();
                     // Replaces the field with just this page; the adapter keeps the accumulated
-                    // items, so mList no longer holds the full list afterwards.
-                    mList = body.getData();
+                    // items, so mList no longer holds the full list afterwards. An error reply
+                    // may have no body, which leaves the list as it is.
+                    mList = body == null ? null : body.getData();
                     if (mList != null) {
                         if (isRefresh) {
                             adapter.addItemTop(mList);
