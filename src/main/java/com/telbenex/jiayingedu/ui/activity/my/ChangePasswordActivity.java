@@ -142,9 +142,10 @@ public class ChangePasswordActivity extends BaseActivity {
                         }
                     },true);
                 } catch (Exception e) {
-                    // Failures while building or sending the request are only logged, and the user
-                    // sees no toast.
+                    // Failures while building or sending the request get the same message as a
+                    // failed call.
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "修改失败");
                 }
             }
         });

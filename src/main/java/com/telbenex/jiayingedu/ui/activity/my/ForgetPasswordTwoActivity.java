@@ -133,9 +133,9 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
                             }
                             String resultDesc = bean.getResultDesc();
                             if (bean.getResult().equals("0")) {
-                                // The server description plus a relogin hint is shown here, before
-                                // the empty-text fallback on the next line.
-                                ToastUtil.show(mContext, bean.getResultDesc() + "重新登录!");
+                                // The server description gets a relogin hint; with none, the
+                                // fallback on the next line is shown.
+                                if (!TextUtils.isEmpty(resultDesc)) resultDesc = resultDesc + "重新登录!";
                                 if (TextUtils.isEmpty(resultDesc)) resultDesc = "密码修改成功，重新登录";
                                 // Clears the stored session ids and saved password so the next
                                 // start needs a fresh login.
@@ -158,8 +158,7 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
                             } else {
                                 if (TextUtils.isEmpty(resultDesc)) resultDesc = "密码修改失败，请重试！";
                             }
-                            // Runs on both branches, so on success a second toast follows the
-                            // first.
+                            // One toast covers both branches.
                             ToastUtil.show(mContext, resultDesc);
                         }
 

@@ -268,6 +268,15 @@ public class RegisterActivity extends BaseActivity {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep updating this screen after it is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**发送验证码
      * 获取验证码
      */
@@ -305,7 +314,7 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void onFailure(String statusCode, String statusMessage, String response) {
                     LogUtil.d("result",response);
-
+                    ToastUtil.show(mContext,"短信发送失败");
                 }
             },false);
         } catch (Exception e) {

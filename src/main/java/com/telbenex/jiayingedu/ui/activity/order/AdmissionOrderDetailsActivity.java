@@ -33,11 +33,10 @@ public class AdmissionOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // setFlags replaces every paint flag, including anti-alias, rather than adding underline
-        // to them.
-        tv_hint.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        // Same flag replacement as above, on the title.
-        tv_title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint's existing flags, keeping anti-alias.
+        tv_hint.getPaint().setFlags(tv_hint.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // Same as above, on the title.
+        tv_title.getPaint().setFlags(tv_title.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
