@@ -68,6 +68,23 @@ public class OnlineAssessmentTest extends DiscoverBase {
         waitFor("3 pages", () -> ((ViewPager) exam.findViewById(R.id.vp_page)).getAdapter().getCount() == 3);
     }
 
+    /** Choosing an earlier step again clears the later ones, which must then be chosen again. */
+    @Test
+    public void choosingAStepAgainClearsTheLaterOnes() {
+        OnlineAssessmentTypeActivity type = open(R.id.btn_online_assessment, OnlineAssessmentTypeActivity.class);
+        for (Object[] choice : new Object[][]{{R.id.btn_class_grade, "初一"}, {R.id.btn_class_subject, "数学"}, {R.id.btn_class_type, "培优班"},
+                {R.id.btn_class_subject, "英语"}}) {
+            click(type, (Integer) choice[0]);
+            pick((String) choice[1]);
+        }
+        click(type, R.id.btn_common_submit);
+        toast("请选择班型");
+        click(type, R.id.btn_class_grade);
+        pick("初一");
+        click(type, R.id.btn_common_submit);
+        toast("请选择科目");
+    }
+
     @Test
     public void rightAnswersPassAndLeadToExamSignUpAndPayment() {
         OnlineAssessmentActivity exam = paper();

@@ -79,16 +79,17 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        // Picking a grade clears only the subject and type button labels; subjectName, className
-        // and their ids keep their earlier values.
+        // Picking a grade clears the subject and type choices: their button labels, names and ids.
         btn_class_grade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getGrade is asynchronous, so the labels are cleared at once, before the grade
+                // getGrade is asynchronous, so the choices are cleared at once, before the grade
                 // list arrives.
                 getGrade();
                 btn_class_subject.setText("");
                 btn_class_type.setText("");
+                subjectName = className = "";
+                subjectId = classTypeId = 0;
             }
         });
         btn_class_subject.setOnClickListener(new View.OnClickListener() {
@@ -99,8 +100,10 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请选择年级");
                     return;
                 }
-                // A new subject list clears the class type label; className keeps its value.
+                // A new subject list clears the class type choice: its label, name and id.
                 btn_class_type.setText("");
+                className = "";
+                classTypeId = 0;
                 getSubjectData();
             }
         });
