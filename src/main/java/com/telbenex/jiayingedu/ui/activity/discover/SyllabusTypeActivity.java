@@ -62,8 +62,8 @@ public class SyllabusTypeActivity extends BaseActivity {
     List<ClassTypeBean.ClassTypeListBean> listClass;
 
     /**
-     * The ids start at 0 until the user picks an item. They are sent as filters on later requests
-     * and passed to each popup as the current selection.
+     * The ids are 0 until the user picks an item, and again when an earlier step is opened anew.
+     * They are sent as filters on later requests and passed to each popup as the current selection.
      */
     int schoolId; // 校区ID
     int phaseId; // 期别ID
@@ -113,6 +113,8 @@ public class SyllabusTypeActivity extends BaseActivity {
                 btn_grade.setText("");
                 btn_subject.setText("");
                 btn_class.setText("");
+                phaseName = gradeName = subjectName = classTypeName = "";
+                phaseId = gradeId = subjectId = classTypeId = 0;
             }
         });
 
@@ -125,13 +127,15 @@ public class SyllabusTypeActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请选择校区");
                     return;
                 }
-                // The grade, subject and class buttons are cleared because those lists depend on
+                // The grade, subject and class choices are cleared because those lists depend on
                 // the phase.
                 phaseType();
                 // 选择期别之后，其它按钮要清空
                 btn_grade.setText("");
                 btn_subject.setText("");
                 btn_class.setText("");
+                gradeName = subjectName = classTypeName = "";
+                gradeId = subjectId = classTypeId = 0;
 
             }
         });
@@ -154,6 +158,8 @@ public class SyllabusTypeActivity extends BaseActivity {
                 // 选择年级之后，其它按钮要清空
                 btn_subject.setText("");
                 btn_class.setText("");
+                subjectName = classTypeName = "";
+                subjectId = classTypeId = 0;
             }
         });
 
@@ -177,6 +183,8 @@ public class SyllabusTypeActivity extends BaseActivity {
                 }
                 // 选择课目之后，其它按钮要清空
                 btn_class.setText("");
+                classTypeName = "";
+                classTypeId = 0;
                 subject();
             }
         });
@@ -344,8 +352,8 @@ public class SyllabusTypeActivity extends BaseActivity {
                     PhaseTtypeBean ttypeBean = baseBean.getBody();
                     listPhase = ttypeBean.getPhaseList();
                     if (listPhase != null && listPhase.size() > 0) {
-                        // phaseId is passed so the popup can mark the previous choice. That choice
-                        // may come from a campus that is no longer selected.
+                        // phaseId is passed so the popup can mark the current choice; it is 0
+                        // again once another campus is picked.
                         SyllabusPhasePopupWindow phasePopupWindow = new SyllabusPhasePopupWindow(SyllabusTypeActivity.this, listPhase, phaseId);
                         phasePopupWindow.setOnClickListener(new SyllabusPhasePopupWindow.IOnClickListener() {
                             @Override
