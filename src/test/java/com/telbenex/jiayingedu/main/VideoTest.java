@@ -51,9 +51,36 @@ public class VideoTest extends MainBase {
         waitFor("一年级's subjects", () -> text(root, R.id.tv_subject).equals("语文"));
         assertEquals("一年级", text(root, R.id.tv_grade));
         click(screen, R.id.tv_grade);
-        pick("初二");                                         // 初二 语文: none
+        pick("初二");                                         // 初二 数学: none
         waitFor("empty view", () -> screen.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A choice made after paging lists page 1 afresh, and a new grade lists the subject its label shows. */
+    @Test
+    public void aChoiceAfterPagingListsPageOneOfWhatTheLabelsShow() {
+        VideoListActivity screen = videoList(signIn());
+        View root = screen.getWindow().getDecorView();
+        PullToRefreshRecyclerView refresh = screen.findViewById(R.id.rv_list);
+        RecyclerView list = refresh.getRefreshableView();
+        row(list, "《有理数入门》");
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pull(refresh, -300);                                 // page 2: none
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("video1000", () -> !progress.isShowing());
+        click(screen, R.id.tv_subject);
+        pick("英语");
+        row(list, "《英语音标》");
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(screen, R.id.tv_grade);
+        pick("初二");
+        waitFor("初二's subjects", () -> text(root, R.id.tv_subject).equals("数学"));
+        waitFor("初二 数学: none", () -> screen.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+        click(screen, R.id.tv_grade);
+        pick("一年级");                                       // its first subject, 语文, not 初二's 数学
+        row(list, "《看图写话》");
+        assertEquals("语文", text(root, R.id.tv_subject));
     }
 
     @Test

@@ -3,8 +3,9 @@
  * change either filter. Starting values come from the launching intent. initData then sends three
  * independent requests: grades and subjects fill the popup lists, and the video request fills the
  * adapter. Pulls and filter choices all go through getVideoList, which reads the shared gradeId
- * and subjectId fields and the inherited PAGE_INDEX and isRefresh fields. Tapping an unpaid video
- * of type 1 places an order and opens payment; any other tap opens VideoDetailsActivity.
+ * and subjectId fields and the inherited PAGE_INDEX and isRefresh fields; a new grade's list is
+ * requested once its subjects arrive. Tapping an unpaid video of type 1 places an order and opens
+ * payment; any other tap opens VideoDetailsActivity.
  */
 package com.telbenex.jiayingedu.ui.activity;
 
@@ -89,7 +90,8 @@ public class VideoListActivity extends BaseActivity {
      */
     List<GradeListIndexBean.GradeListBean> gradeListBeanList;
     /**
-     * Replaced on each subject1000 response, and set to null when that response has no body.
+     * Replaced on each subject1000 response, and set to null when that response has no body or
+     * does not parse.
      */
     List<SubjectIndexBean.SubjectListBean> subjectListBeen;
 
@@ -137,8 +139,8 @@ public class VideoListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The three requests are sent back to back without waiting on each other. The first video
-        // request therefore uses the subjectId from the intent, even if the subject response
-        // replaces it afterwards.
+        // request therefore uses the subjectId from the intent; if the subject response replaces
+        // it afterwards, the list is requested again.
         getGrade();
         getSubjectData();
         getVideoList();
@@ -158,13 +160,15 @@ public class VideoListActivity extends BaseActivity {
                         gradeId = gradeListBean.getGradeId();
                         // subjectId falls back to the first subject of the list loaded for the
                         // previous grade. Clearing subjectName makes getSubjectData select the
-                        // first subject of the new grade when its response comes back.
-                        if (subjectListBeen != null) {
+                        // first subject of the new grade when its response comes back, and
+                        // request page 1 of the videos for it.
+                        if (subjectListBeen != null && subjectListBeen.size() > 0) {
                             subjectId = subjectListBeen.get(0).getSubjectId();
                         }
                         subjectName = "";
+                        PAGE_INDEX = 1;
+                        isRefresh = true;
                         getSubjectData();
-                        getVideoList();
                         videoClassPopupWindow.dismiss();
                         tv_grade.setSelected(false);
                     }
@@ -186,6 +190,8 @@ public class VideoListActivity extends BaseActivity {
                         tv_subject.setText(subjectListBean.getSubjectName());
                         subjectId = subjectListBean.getSubjectId();
                         gradePopupWindow.dismiss();
+                        PAGE_INDEX = 1;
+                        isRefresh = true;
                         getVideoList();
                         tv_subject.setSelected(false);
                     }
@@ -267,8 +273,8 @@ public class VideoListActivity extends BaseActivity {
     }
 
     /**
-     * Requests one page for the current grade and subject. Filter changes call this without
-     * changing PAGE_INDEX or isRefresh, so they reuse the page and mode left by the last pull.
+     * Requests one page for the current grade and subject. Filter changes first set PAGE_INDEX to
+     * 1 and isRefresh to true, so the new filter's first page replaces the list.
      */
     private void getVideoList() {
         requestParams = RequestParams.getRequestParamsMap();
@@ -346,9 +352,13 @@ public class VideoListActivity extends BaseActivity {
                     BaseResultBean<GradeListIndexBean> baseResultBean = JsonUtility
                             .fromJson(result, new TypeToken<BaseResultBean<GradeListIndexBean>>() {
                             });
-                    GradeListIndexBean data = baseResultBean.getBody();
+                    GradeListIndexBean data = baseResultBean != null ? baseResultBean.getBody() : null;
 
-                    gradeListBeanList = data.getGradeList();
+                    // A response with no body, or one that does not parse, also keeps the
+                    // previous list.
+                    if (data != null) {
+                        gradeListBeanList = data.getGradeList();
+                    }
                 }
 
                 @Override
@@ -375,16 +385,20 @@ public class VideoListActivity extends BaseActivity {
                     BaseResultBean<SubjectIndexBean> baseResultBean = JsonUtility
                             .fromJson(result, new TypeToken<BaseResultBean<SubjectIndexBean>>() {
                             });
-                    SubjectIndexBean data = baseResultBean.getBody();
+                    SubjectIndexBean data = baseResultBean != null ? baseResultBean.getBody() : null;
 
                     subjectListBeen = data != null ? data.getSubjectList() : null;
                     // When subjectName is empty, or null from a missing extra, the first subject
-                    // becomes the selection: its name goes on the label and its id into subjectId
-                    // for the next video request. When the intent supplied a name, the current
-                    // selection is kept.
+                    // becomes the selection: its name goes on the label and its id into subjectId,
+                    // and the video list is requested for it. A grade with no subjects keeps the
+                    // current subject. When the intent supplied a name, the current selection is
+                    // kept.
                     if (data != null && TextUtils.isEmpty(subjectName)) {
-                        tv_subject.setText(data.getSubjectList().get(0).getSubjectName());
-                        subjectId = data.getSubjectList().get(0).getSubjectId();
+                        if (subjectListBeen != null && subjectListBeen.size() > 0) {
+                            tv_subject.setText(data.getSubjectList().get(0).getSubjectName());
+                            subjectId = data.getSubjectList().get(0).getSubjectId();
+                        }
+                        getVideoList();
                     }
                 }
 
