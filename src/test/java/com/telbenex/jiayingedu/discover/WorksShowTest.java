@@ -57,6 +57,27 @@ public class WorksShowTest extends DiscoverBase {
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 
+    /** After paging on: praise on a page-2 work's details counts on its row; praise in the list reloads it from page 1. */
+    @Test
+    public void praiseAfterPullingUpCountsOnTheRightRows() {
+        RecyclerView rows = works();
+        row(rows, 9);
+        rows.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pull((View) rows.getParent(), -300);
+        row(rows, "小杰").performClick();                          // row 11, on page 2
+        WorksShowDetailsActivity details = next(WorksShowDetailsActivity.class);
+        click(details, R.id.ll_praise);
+        waitForToast("点赞成功");
+        assertEquals("点赞(1)", ((TextView) row(rows, 11).findViewById(R.id.tv_praise_count)).getText().toString());
+        String before = praise(rows);
+        ShadowToast.reset();
+        tap(row(rows, 0), R.id.ll_praise);
+        waitForToast("点赞成功");
+        waitFor("count up", () -> !praise(rows).equals(before));
+        assertEquals(10, rows.getAdapter().getItemCount());        // page 1 again, not page 2 twice
+    }
+
     /** Details of 小明's work: images open full screen, sharing; a reply and a new comment are listed after a refresh. */
     @Test
     public void detailsShowImagesAndTakeCommentsAndReplies() {

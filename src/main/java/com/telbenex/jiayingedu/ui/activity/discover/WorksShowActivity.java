@@ -104,8 +104,8 @@ public class WorksShowActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                // Advances before the request; a failed load does not roll PAGE_INDEX back, so the
-                // next pull-up asks for the page after it.
+                // Advances before the request; a failed load rolls PAGE_INDEX back, so the next
+                // pull-up asks for the same page again.
                 PAGE_INDEX++;
                 isRefresh = false;
                 isRefreshShow = false;
@@ -118,8 +118,8 @@ public class WorksShowActivity extends BaseActivity {
             public void OnClickListener(View v, int position, WorksShowBean.DataBean data) {
                 if (v.getId() == R.id.ll_praise) {
                     isRefreshShow = false;
-                    // After the request returns, the whole list is reloaded with the current
-                    // PAGE_INDEX and isRefresh, not just this row.
+                    // After the request returns, the whole list is reloaded from page 1, not just
+                    // this row.
                     praise(data.getWorkId());
                 } else if (v.getId() == R.id.tv_comment_count) {
 
@@ -164,8 +164,8 @@ public class WorksShowActivity extends BaseActivity {
                 // Concatenating with "" turns a null message into "null", which falls into the
                 // else branch and counts as a new like.
                 String thumbUp = "" + event.getMessage();
-                // mList is replaced by each page result in getData, so this index is taken from
-                // the last loaded page, not the adapter's full list.
+                // mList is the adapter's list and holds every loaded page, so the layout
+                // position indexes it.
                 WorksShowBean.DataBean dataBean = mList.get(mPosition);
                 int praiseCount = dataBean.getPraiseCount();
                 if (thumbUp.equals("1")) {
@@ -211,6 +211,8 @@ public class WorksShowActivity extends BaseActivity {
                                 message = "点赞失败";
                         }
                         ToastUtil.show(mContext, message);
+                        PAGE_INDEX = 1;
+                        isRefresh = true;
                         getData();
                     } else {
                         ToastUtil.show(mContext, "点赞失败");
@@ -243,25 +245,25 @@ public class WorksShowActivity extends BaseActivity {
 
                     try {
                         WorksShowBean beanData = bean.getBody();
-                        // mList now holds only the page just loaded; the adapter keeps the
-                        // accumulated rows.
-                        mList = beanData.getData();
-                        if (mList != null) {
+                        // page holds only the page just loaded; the adapter keeps the accumulated
+                        // rows in mList.
+                        List<WorksShowBean.DataBean> page = beanData.getData();
+                        if (page != null) {
                             view_empty.setVisibility(View.GONE);
                             rv_list.setVisibility(View.VISIBLE);
                             // An empty first page clears the adapter and shows the empty view; an
                             // empty later page appends nothing and keeps the list.
                             if (isRefresh) {
-                                if (mList.size() <= 0) {
+                                if (page.size() <= 0) {
                                     adapter.removeAll();
                                     adapter.notifyDataSetChanged();
                                     view_empty.setVisibility(View.VISIBLE);
                                     rv_list.setVisibility(View.GONE);
                                 } else {
-                                    adapter.addItemTop(mList);
+                                    adapter.addItemTop(page);
                                 }
                             } else {
-                                adapter.addItemLast(mList);
+                                adapter.addItemLast(page);
                             }
                         } else {
                             adapter.removeAll();
@@ -280,6 +282,9 @@ public class WorksShowActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String url, String tag, String msg) {
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
             }, isRefreshShow);

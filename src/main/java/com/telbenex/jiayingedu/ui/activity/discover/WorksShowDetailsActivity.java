@@ -286,8 +286,12 @@ public class WorksShowDetailsActivity extends BaseActivity {
                 public void onSuccess(String code, String message, String response) {
                     BaseResultBean<MessageBean> baseResultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
                     });
-                    // A response without a body makes this throw inside the callback, since only
-                    // the call to post is wrapped in try.
+                    // An error result, or a response without a body, fails like a failed request
+                    // and leaves the praise as it was.
+                    if (baseResultBean == null || !"0".equals(baseResultBean.getResult()) || baseResultBean.getBody() == null) {
+                        ToastUtil.show(mContext, "失败");
+                        return;
+                    }
                     MessageBean body = baseResultBean.getBody();
                     String message1 = body.getMessage();
                     String string = tv_praise_count.getText().toString();
