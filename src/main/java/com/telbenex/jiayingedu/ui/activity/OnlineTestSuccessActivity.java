@@ -292,8 +292,12 @@ public class OnlineTestSuccessActivity extends BaseActivity
                     BaseResultBean<JsonObject> bean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<JsonObject>>()
                     {
                     });
-                    // Assumes a non-null body; a missing body or non-string "content" throws here,
-                    // and nothing in this callback catches it.
+                    // A missing or unparsable body leaves the hint empty; a non-string "content"
+                    // still throws here, and nothing in this callback catches it.
+                    if (bean == null || bean.getBody() == null)
+                    {
+                        return;
+                    }
                     JsonObject obj = bean.getBody();
                     JsonElement d = obj.get("content");
                     // The hint is left empty when the body has no "content" field.
@@ -333,12 +337,12 @@ public class OnlineTestSuccessActivity extends BaseActivity
                 @Override
                 public void onSuccess(String code, String message, String json)
                 {
-                    SchoolListBean testBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<SchoolListBean>>()
+                    BaseResultBean<SchoolListBean> bean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<SchoolListBean>>()
                     {
-                    }).getBody();
-                    // A null list is replaced by an empty one so the placeholder can still be
-                    // appended.
-                    listSchool = testBean.getSchoolList();
+                    });
+                    // A null list, or a missing or unparsable body, is replaced by an empty list so
+                    // the placeholder can still be appended.
+                    listSchool = bean == null || bean.getBody() == null ? null : bean.getBody().getSchoolList();
                     if (listSchool == null)
                     {
                         listSchool = new ArrayList<>();
@@ -401,12 +405,12 @@ public class OnlineTestSuccessActivity extends BaseActivity
                 @Override
                 public void onSuccess(String code, String message, String json)
                 {
-                    SchoolExamTimeBean testBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<SchoolExamTimeBean>>()
+                    BaseResultBean<SchoolExamTimeBean> bean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<SchoolExamTimeBean>>()
                     {
-                    }).getBody();
+                    });
                     // The time list is swapped for the server data, and the placeholder is added
-                    // on top of it.
-                    listTime = testBean.getData();
+                    // on top of it; a missing or unparsable body counts as no times.
+                    listTime = bean == null || bean.getBody() == null ? null : bean.getBody().getData();
                     if (listTime == null)
                     {
                         listTime = new ArrayList<>();

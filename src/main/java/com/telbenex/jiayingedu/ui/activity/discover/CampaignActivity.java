@@ -135,6 +135,9 @@ public class CampaignActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String CODE, String RESULT, String MESSAGE) {
+                    if (!isRefresh) { // the failed page is asked for again on the next pull up
+                        PAGE_INDEX -= 1;
+                    }
                     rv_list.onRefreshComplete();
                 }
             }, true);
