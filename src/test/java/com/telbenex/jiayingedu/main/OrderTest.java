@@ -63,6 +63,7 @@ public class OrderTest extends MainBase {
         assertEquals(orderId, again.getIntent().getStringExtra("orderId"));
         assertEquals("video", again.getIntent().getStringExtra("orderType"));
 
+        pull((View) list.getParent(), -300);                 // up: page 2, empty; a cancel still reloads page 1
         row(list, "有理数的混合运算").findViewById(R.id.btn_cancel).performClick();
         answer("确定");
         waitForToast("订单取消成功!");
@@ -92,6 +93,7 @@ public class OrderTest extends MainBase {
         RecyclerView list = orders(orders, ActivityOrderFragment.class);
         row(list, "去支付").findViewById(R.id.btn_status).performClick();
         assertEquals("activity", next(PaySelectTypeActivity.class).getIntent().getStringExtra("orderType"));
+        pull((View) list.getParent(), -300);                 // up: page 2, empty; a cancel still reloads page 1
         row(list, "去支付").findViewById(R.id.btn_cancel).performClick();
         answer("确定");
         waitForToast("订单取消成功!");
@@ -193,6 +195,35 @@ public class OrderTest extends MainBase {
     }
 
     @Test
+    public void courseOrdersReloadOnAPullDownAndACancelAfterPagingReloadsTheFirstPage() throws Exception {
+        MainActivity main = signUp();
+        ViewGroup banner = (ViewGroup) ((ViewGroup) shown(main, HomeFragment.class).findViewById(R.id.banner_view)).getChildAt(0);
+        waitFor("banner", () -> banner.getChildCount() == 2);
+        banner.getChildAt(1).performClick();                 // train: the sign-up page
+        WebView page = next(WebViewActivity.class).findViewById(R.id.wv_view);
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        Method showToast = bridge.getClass().getMethod("showToast", String.class);
+        showToast.setAccessible(true);
+        showToast.invoke(bridge, "{\"type\":\"course\",\"trainItemIds\":\"1\"}");
+        next(PaySelectTypeActivity.class);
+
+        MyOrderActivity orders = myOrders(main);
+        orders.findViewById(R.id.rbtn_not).performClick();
+        RecyclerView list = orders(orders, CurriculaVariableFragmeng.class);
+        row(list, "本部校区");
+        showToast.invoke(bridge, "{\"type\":\"course\",\"trainItemIds\":\"3\"}");
+        next(PaySelectTypeActivity.class);
+        pull((View) list.getParent(), 300);                  // down: page 1 again, with the new order
+        row(list, "城东校区");
+        pull((View) list.getParent(), -300);                 // up: page 2, empty
+        row(list, "城东校区").findViewById(R.id.btn_cancel).performClick();
+        answer("确定");
+        waitForToast("订单取消成功!");
+        waitFor("page 1 without it", () -> list.getAdapter().getItemCount() == 1);
+        row(list, "本部校区");
+    }
+
+    @Test
     public void anExamOrderIsListedUnderAdmissionPaidAgainOrCancelled() {
         MainActivity main = signUp();
         ViewGroup tiles = shown(main, HomeFragment.class).findViewById(R.id.ll_home_layout);
@@ -230,6 +261,7 @@ public class OrderTest extends MainBase {
         PaySelectTypeActivity again = next(PaySelectTypeActivity.class);
         assertEquals("examination", again.getIntent().getStringExtra("orderType"));
         assertEquals(2, AppConfig.ORDER_EXAMINATION_TYPE);
+        pull((View) list.getParent(), -300);                 // up: page 2, empty; a cancel still reloads page 1
         row(list, "301教室").findViewById(R.id.btn_cancel).performClick();
         answer("确定");
         waitForToast("订单取消成功!");

@@ -207,8 +207,11 @@ public class ActivityOrderFragment extends BaseFragment {
                     public void onSuccess(String type, String method, String data) {
                         BaseResultBean baseResultBean = JsonUtility.fromJson(data, new TypeToken<BaseResultBean<ActivityOrderBean>>() {
                         });
-                        // No null check is made on the parse result or its body, so a malformed
-                        // response throws inside the callback.
+                        // A reply that can't be read, or has no body, ends the pull as a failure does.
+                        if (baseResultBean == null || baseResultBean.getBody() == null) {
+                            rv_list.onRefreshComplete();
+                            return;
+                        }
                         ActivityOrderBean orderBean = (ActivityOrderBean) baseResultBean.getBody();
                         mList = orderBean.getData();
                         if (mList != null) {
@@ -256,6 +259,10 @@ public class ActivityOrderFragment extends BaseFragment {
                     public void onSuccess(String type, String method, String data) {
                         BaseResultBean baseResultBean = JsonUtility.fromJson(data, new TypeToken<BaseResultBean<ActivityOrderBean>>() {
                         });
+                        if (baseResultBean == null || baseResultBean.getBody() == null) {
+                            rv_list.onRefreshComplete();
+                            return;
+                        }
                         ActivityOrderBean orderBean = (ActivityOrderBean) baseResultBean.getBody();
                         mList = orderBean.getData();
                         if (mList != null) {
@@ -313,11 +320,10 @@ public class ActivityOrderFragment extends BaseFragment {
                 public void onSuccess(String type, String method, String data) {
                     BaseResultBean baseResultBean = JsonUtility.fromJson(data, new TypeToken<BaseResultBean<Object>>() {
                     });
-                    // The result "0" means success. The list is then reloaded with the current
-                    // page and mode, not reset to page 1.
+                    // The result "0" means success. The list is then reloaded from page 1.
                     if (baseResultBean.getResult().equals("0")) {
                         ToastUtil.show(mContext, "订单取消成功!");
-                        orderList();
+                        refresh();
                     } else {
                         ToastUtil.show(mContext, "订单取消失败!");
                     }

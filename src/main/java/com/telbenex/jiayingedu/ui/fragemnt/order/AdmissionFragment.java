@@ -261,9 +261,8 @@ public class AdmissionFragment extends BaseFragment {
                     //当返回0时，表示请求成功
                     if (baseResultBean.getResult().equals("0")) {
                         ToastUtil.show(mContext, "订单取消成功!");
-                        // Reloads with the current PAGE_INDEX and isRefresh, so after paging the
-                        // result is appended, not used to replace the list.
-                        orderList();
+                        // Reloads from page 1, so the page replaces the list.
+                        refresh();
                     } else {
                         ToastUtil.show(mContext, "订单取消失败!");
                     }

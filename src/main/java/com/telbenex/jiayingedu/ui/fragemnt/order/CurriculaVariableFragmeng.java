@@ -3,6 +3,7 @@ package com.telbenex.jiayingedu.ui.fragemnt.order;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -10,6 +11,7 @@ import butterknife.BindView;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.telbenex.jiayingedu.Interface.ICallBack;
 import com.telbenex.jiayingedu.R;
@@ -99,8 +101,22 @@ public class CurriculaVariableFragmeng extends BaseFragment {
     @Override
     protected void initListener() {
 
-        // Only the per-button listener is set here. No pull listener is registered, so PAGE_INDEX
-        // changes only through refresh().
+        rv_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                PAGE_INDEX = 1;
+                isRefresh = true;
+                orderList();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                PAGE_INDEX++;
+                isRefresh = false;
+                orderList();
+            }
+        });
+
         adapter.setOnClickListener(new BaseCloudAdapter.IOnClickListener<CurriculaVariableBean.DataBean>() {
             @Override
             public void OnClickListener(View view, int position, CurriculaVariableBean.DataBean dataBean) {
@@ -152,11 +168,13 @@ public class CurriculaVariableFragmeng extends BaseFragment {
             CommonApi.post(mContext, requestJson, "trainOrder1001", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String code, String message, String json) {
-                    // Unlike the admission list, nothing here is wrapped in try/catch. A malformed
-                    // body or null getBody() throws inside the callback, and onRefreshComplete()
-                    // is then skipped.
                     BaseResultBean<CurriculaVariableBean> baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<CurriculaVariableBean>>() {
                     });
+                    // A reply that can't be read, or has no body, ends the pull as a failure does.
+                    if (baseResultBean == null || baseResultBean.getBody() == null) {
+                        rv_list.onRefreshComplete();
+                        return;
+                    }
                     CurriculaVariableBean resultBean = baseResultBean.getBody();
                     mList = resultBean.getData();
                     if (mList != null) {
@@ -217,8 +235,8 @@ public class CurriculaVariableFragmeng extends BaseFragment {
                     //当返回0时，表示请求成功
                     if (baseResultBean.getResult().equals("0")) {
                         ToastUtil.show(mContext, "订单取消成功!");
-                        // Reloads the list using the current paging state.
-                        orderList();
+                        // Reloads the list from page 1.
+                        refresh();
                     } else {
                         ToastUtil.show(mContext, "订单取消失败!");
                     }

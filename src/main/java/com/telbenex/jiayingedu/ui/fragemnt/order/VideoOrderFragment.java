@@ -227,6 +227,11 @@ public class VideoOrderFragment extends BaseFragment {
                 public void onSuccess(String hint, String url, String json) {
                     BaseResultBean<VideoOrderBean> baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<VideoOrderBean>>() {
                     });
+                    // A reply that can't be read, or has no body, ends the pull as a failure does.
+                    if (baseResultBean == null || baseResultBean.getBody() == null) {
+                        rv_list.onRefreshComplete();
+                        return;
+                    }
                     VideoOrderBean bean = baseResultBean.getBody();
                     // mList now holds only the page just returned, not everything the adapter
                     // shows.
@@ -288,11 +293,10 @@ public class VideoOrderFragment extends BaseFragment {
                     LogUtil.e("json", json);
                     BaseResultBean<Object> baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<Object>>() {
                     });
-                    // Result "0" is treated as success, and the list then reloads with the current
-                    // paging state.
+                    // Result "0" is treated as success, and the list then reloads from page 1.
                     if (baseResultBean.getResult().equals("0")) {
                         ToastUtil.show(mContext, "订单取消成功!");
-                        videoOrderList();
+                        refresh();
                     } else {
                         ToastUtil.show(mContext, "订单取消失败!");
                     }
