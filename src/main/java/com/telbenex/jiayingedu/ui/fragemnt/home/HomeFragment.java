@@ -147,12 +147,21 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Both home requests are reissued every time the fragment resumes, not only on pull.
+        // Both home requests are reissued from page 1 every time the fragment resumes, not only on
+        // pull.
         refresh();
     }
 
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
+
+    @Override
+    public void onDestroyView() {
+        // Continuous location, started with the views in initData, ends with them.
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+        super.onDestroyView();
+    }
 
     /**
      * 初始化定位
@@ -207,6 +216,8 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void refresh() {
+        isRefresh = true;
+        PAGE_INDEX = 1;
         advertAndRecommend();
         freeVide();
     }
@@ -292,7 +303,7 @@ public class HomeFragment extends BaseFragment {
                 // The position indexes advertList, which is replaced on every successful sys1003
                 // response. The banner was fed that same list, so the indexes line up.
                 AdvertAndRecommendBean.AdvertBean advertBean = advertList.get(position);
-                if (advertBean == null) return;
+                if (advertBean == null || advertBean.getAction() == null) return;
 
                 String target = advertBean.getAction().getTarget();
                 String targetId = advertBean.getAction().getTargetId();
@@ -402,8 +413,8 @@ public class HomeFragment extends BaseFragment {
                         AdvertAndRecommendBean.AdvertBean advertBean = apply.get(0);
                         final PreferencesInit preferencesInit = PreferencesInit.getInstance(mContext);
 
-                        final String target = advertBean.getAction().getTarget();
-                        final String targetId = advertBean.getAction().getTargetId();
+                        final String target = advertBean.getAction() == null ? null : advertBean.getAction().getTarget();
+                        final String targetId = advertBean.getAction() == null ? null : advertBean.getAction().getTargetId();
 
                         preferencesInit.setProperty("advert.apply.imageUrl", advertBean.getUrl());
                         preferencesInit.setProperty("advert.apply.target", target);
@@ -529,8 +540,7 @@ public class HomeFragment extends BaseFragment {
 
     private void freeVide() {
         requestParams = RequestParams.getRequestParamsMap();
-        // PAGE_INDEX starts again at 1 only on pull-down. onResume reuses whatever page was last
-        // requested.
+        // PAGE_INDEX starts again at 1 on pull-down and on resume.
         requestParams.put("page", PAGE_INDEX);
         try {
             String parms = RequestParams.parmsJson(mContext, "index1001", AppConfig.ENCRYPT_MODE_2, requestParams);
@@ -541,6 +551,11 @@ public class HomeFragment extends BaseFragment {
                     // load, before the list is applied.
                     BaseResultBean<VideoListBean> data = JsonUtility.fromJson(result, new TypeToken<BaseResultBean<VideoListBean>>() {
                     });
+                    // A reply that can't be read, or has no videos, ends the pull as a failure does.
+                    if (data == null || data.getBody() == null || data.getBody().getData() == null) {
+                        sv_refresh_sclv.onRefreshComplete();
+                        return;
+                    }
                     VideoListBean ad = data.getBody();
                     PreferencesInit.getInstance(mContext).setAccessKeyId(ad.getAccessKeyId());
                     PreferencesInit.getInstance(mContext).setAccessKeySecret(ad.getAccessKeySecret());
