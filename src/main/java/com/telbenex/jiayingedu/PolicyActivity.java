@@ -106,8 +106,8 @@ public class PolicyActivity extends Activity {
 
     /**
      * Routing order: the first launch goes to the guide and clears its flag; otherwise an empty
-     * session id goes to login; a stored session with a remembered password goes to the main
-     * screen; everything else goes to login.
+     * session id goes to login; a stored session with a remembered password signs in again and
+     * then goes to the main screen, or to login if that fails; everything else goes to login.
      */
     private void goUI(){
         //是否第一次开启引导页
@@ -122,11 +122,10 @@ public class PolicyActivity extends Activity {
                 mIntent = new Intent(mContext, LoginActivity.class);
             } else {
                 if (PreferencesInit.getInstance(mContext).getRememberPwd()) {
-                    // login() only sends an asynchronous request, so execution continues here
-                    // straight away and starts MainActivity before the result arrives; the
-                    // callback may then start another activity on this finished activity.
+                    // login() only sends an asynchronous request; its callback opens MainActivity
+                    // or LoginActivity and closes this screen.
                     login();
-                    mIntent = new Intent(mContext, MainActivity.class);
+                    return;
                 } else {
                     mIntent = new Intent(mContext, LoginActivity.class);
                 }
@@ -184,9 +183,9 @@ public class PolicyActivity extends Activity {
                     ToastUtil.show(mContext, "登录失败,请重试!");
                     PreferencesInit.getInstance(mContext).setKeyId("");
                     RequestKeyMethod.getKey(mContext);
-                    // Unlike the non-zero-result branch, this path does not call finish().
                     mIntent = new Intent(mContext, LoginActivity.class);
                     startActivity(mIntent);
+                    finish();
                 }
             }, false);
         }catch (Exception e){

@@ -54,6 +54,7 @@ public class StartActivity extends BaseActivity {
     @BindView(R.id.iv_photo)
     ImageView iv_photo;
     private PermissionsChecker mPermissionsChecker;
+    private Handler mHandler = new Handler();
 
     @Override
     protected int provideContentViewId() {
@@ -83,7 +84,7 @@ public class StartActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this, perms, RESULT_CODE_PERMISSIONS);
         } else {
             RequestKeyMethod.getKey(mContext);
-            new Handler().postDelayed(new splashhandler(), 1500);
+            mHandler.postDelayed(new splashhandler(), 1500);
         }
     }
 
@@ -116,10 +117,10 @@ public class StartActivity extends BaseActivity {
                 mIntent = new Intent(mContext, LoginActivity.class);
             } else if (PreferencesInit.getInstance(mContext).getRememberPwd()) {
                 //已登录：
+                // login() is asynchronous; its callback opens MainActivity or LoginActivity and
+                // closes the splash screen.
                 login();
-                // login() is asynchronous; MainActivity opens at once, and the login callback may
-                // later start another MainActivity or a LoginActivity on top.
-                mIntent = new Intent(mContext, MainActivity.class);
+                return;
             } else {
                 mIntent = new Intent(mContext, LoginActivity.class);
             }
@@ -184,8 +185,8 @@ public class StartActivity extends BaseActivity {
                     PreferencesInit.getInstance(mContext).setKeyId("");
                     RequestKeyMethod.getKey(mContext);
                     mIntent = new Intent(mContext, LoginActivity.class);
-                    // Unlike the failure branch above, this one does not call finish().
                     startActivity(mIntent);
+                    finish();
                 }
             }, false);
         } catch (Exception e) {
@@ -225,6 +226,13 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash screen left before the delay ends opens nothing.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         // 拒绝时, 关闭页面, 缺少主要权限, 无法运行
@@ -237,7 +245,7 @@ public class StartActivity extends BaseActivity {
             } else {
                 // Same continuation as init takes when the permission is already held.
                 RequestKeyMethod.getKey(mContext);
-                new Handler().postDelayed(new splashhandler(), 1500);
+                mHandler.postDelayed(new splashhandler(), 1500);
             }
         }
     }

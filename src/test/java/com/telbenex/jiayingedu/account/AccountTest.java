@@ -36,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs from the app's start: splash routing and silent re-login, policy link, login and its
@@ -124,14 +125,32 @@ public class AccountTest extends AppTest {
         assertEquals(PASSWORD, prefs().getPwd());
         String sid = prefs().getSid();
         launch();
-        next(MainActivity.class);
         waitFor("usr1003 session", () -> !prefs().getSid().equals(sid));
         next(MainActivity.class);
-        // the stored password no longer fits: back to the login screen with a new key
+        assertNull(shadowOf(app).getNextStartedActivity()); // one main screen, once signed in again
+        // the stored password no longer fits: back to the login screen with a new key, and no main screen
         prefs().setPwd("changed9");
         launch();
-        next(LoginActivity.class);
         waitForToast("登录失败,请重试!");
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A remembered session from before the policy screen: consenting signs in again, then opens one main screen. */
+    @Test
+    public void policyConsentWithRememberedSessionReLogsInOnce() {
+        Activity login = toLogin();
+        type(login, R.id.etvt_phone, PHONE);
+        type(login, R.id.etvt_pwd, PASSWORD);
+        login.findViewById(R.id.cbx_remember).performClick();
+        click(login, R.id.btn_common_submit);
+        next(MainActivity.class);
+        String sid = prefs().getSid();
+        prefs().setPrivacyPolicyOne(true);
+        launch();
+        click(next(PolicyActivity.class), R.id.btn_continue);
+        waitFor("usr1003 session", () -> !prefs().getSid().equals(sid));
+        next(MainActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
