@@ -208,8 +208,10 @@ public class MainActivity extends BaseActivity {
         // the activity.
         boolean isGranted = true;
         if (requestCode == RESULT_CODE_PERMISSIONS) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                isGranted = false;
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    isGranted = false;
+                }
             }
         }
         if (!isGranted) {
@@ -374,9 +376,9 @@ public class MainActivity extends BaseActivity {
                 // An existing file with a matching signature is installed without downloading it
                 // again. A missing or mismatched file is downloaded again.
                 if (!file.exists() || !hasSameSignature(file)) {
-                    // The download counts as a success only if the new file also passes the
-                    // signature check.
-                    isDownLoadSuccess = writeFileToSDCard(response.body(), no_read)
+                    // The download counts as a success only if the server answered with the file
+                    // and the new file also passes the signature check.
+                    isDownLoadSuccess = response.isSuccessful() && writeFileToSDCard(response.body(), no_read)
                             && hasSameSignature(file);
                     if (isDownLoadSuccess) {
                         String read = filePath + no_read;

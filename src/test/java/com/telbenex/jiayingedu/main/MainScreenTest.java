@@ -1,7 +1,9 @@
 package com.telbenex.jiayingedu.main;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,9 +17,12 @@ import com.telbenex.jiayingedu.ui.fragemnt.home.HomeFragment;
 import com.telbenex.jiayingedu.ui.fragemnt.my.MyFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +57,33 @@ public class MainScreenTest extends MainBase {
 
         toolbar.getMenu().performIdentifierAction(R.id.item_message, 0);
         next(MessageActivity.class);
+    }
+
+    /** An older app than the server's: the user upgrades, but the server has no such file (404). */
+    @Test
+    public void updateThatFailsToDownloadKeepsTheApp() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        MainActivity main = signIn();
+        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "升级") != null);
+        answer("升级");
+        waitFor("download fails", () -> ShadowLog.getLogsForTag("jiayingedu").stream().anyMatch(l -> l.msg.equals("下载失败")));
+        assertFalse(main.isFinishing());
+    }
+
+    /** The user grants the first permission asked for but denies another; an interrupted request answers nothing. */
+    @Test
+    public void deniedPermissionClosesTheMainScreen() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity main = signIn();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertFalse(main.isFinishing());
+        int[] results = new int[request.requestedPermissions.length];
+        results[Arrays.asList(request.requestedPermissions).indexOf(Manifest.permission.CAMERA)] = PackageManager.PERMISSION_DENIED;
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        assertEquals("缺少主要权限, 无法运行", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
     }
 
     @Test
