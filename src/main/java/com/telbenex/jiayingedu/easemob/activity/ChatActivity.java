@@ -77,13 +77,18 @@ public class ChatActivity extends BaseActivity {
         extendMenuItemClickListener = new MyItemClickListener();
         //只处理单聊
         toChatUsername = getIntent().getStringExtra("userId");
-        try {
-            // Sends a contact request on every open, which blocks; a failure is only printed so
-            // the chat still opens.
-            EMClient.getInstance().contactManager().addContact(toChatUsername, "请求添加好友");
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        // Sends a contact request on every open, off the main thread since the call blocks; a
+        // failure is only printed so the chat still opens.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    EMClient.getInstance().contactManager().addContact(toChatUsername, "请求添加好友");
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     @Override
@@ -109,8 +114,8 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        //只处理单聊
-        messageList.init(toChatUsername, EMMessage.ChatType.Chat.ordinal(),
+        //只处理单聊: chatType 1, as put in the intent
+        messageList.init(toChatUsername, 1,
                 new CustomChatRowProvider());
     }
 
@@ -302,9 +307,10 @@ public class ChatActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(selectedImage, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         String filePath = null;
         if (cursor != null) {
-            // Reads the first row only; one image uri gives at most one path.
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            // Reads the first row only; one image uri gives at most one path, and no row gives none.
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            }
             cursor.close();
         } else {
             // With no content provider answer the uri is treated as a plain file path.

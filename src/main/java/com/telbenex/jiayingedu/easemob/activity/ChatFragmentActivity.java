@@ -40,12 +40,18 @@ public class ChatFragmentActivity extends BaseActivity {
 
         //只处理单聊
         userName = getIntent().getStringExtra("userId");
-        try {
-            // Sends a contact request each time the screen opens; failures are only printed.
-            EMClient.getInstance().contactManager().addContact(userName, "请求添加好友");
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        // Sends a contact request each time the screen opens, off the main thread since the call
+        // blocks; failures are only printed.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    EMClient.getInstance().contactManager().addContact(userName, "请求添加好友");
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     @Override
