@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The request body codec: what EncodeBody writes in modes "1" and "2", and DecodeBody reading it back. */
+/** The request body codec: what EncodeBody writes in modes "1", "2" and "4", and DecodeBody reading it back. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCodeHelperTest {
 
@@ -64,6 +64,15 @@ public class MessageCodeHelperTest {
             other = null;
         }
         assertNotEquals(text, other);
+    }
+
+    @Test
+    public void mode4ReadsBackWhatItWrites() throws Exception {
+        String text = "{\"phone\":\"13800000000\",\"page\":1}";
+        String key = MessageCodeHelper.getKey();
+        String encoded = MessageCodeHelper.EncodeBody("4", text, key);
+        assertFalse(encoded.contains("13800000000"));
+        assertEquals(text, MessageCodeHelper.DecodeBody("4", encoded, key));
     }
 
     private static byte[] hexToBytes(String hex) {

@@ -92,8 +92,8 @@ public class MessageCodeHelper {
 
     private static String DecodeMode4(String code, String key) throws Exception {
         try {
-            byte[] bytes = Zip.decompressForZipByte(code);
-            return AesUtils.decryptString(hexStringToByte(key), bytes);
+            byte[] bytes = AesUtils.decryptByte(hexStringToByte(key), Base64.decode(code, Base64.DEFAULT));
+            return new String(Zip.decompressForZipByte(Base64.encodeToString(bytes, Base64.NO_WRAP)), "UTF-8");
         } catch (Throwable e) {
             throw e;
         }
