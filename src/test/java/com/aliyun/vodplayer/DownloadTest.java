@@ -106,6 +106,51 @@ public class DownloadTest {
         assertTrue(events.log.contains("stop"));
     }
 
+    /** Stopped while the play auth is refreshed, before the stream is resolved: nothing starts. */
+    @Test
+    public void stopWhileTheStreamIsResolvedStartsNoDownload() throws Exception {
+        AliyunPlayAuth auth = new AliyunPlayAuth("v4", base + "/v.mp4", "FD", "mp4", "第四课", video.length);
+        CountDownLatch asked = new CountDownLatch(1), stopped = new CountDownLatch(1);
+        Events events = new Events();
+        DownloadItem item = new DownloadItem(context, auth, config(), (vid, quality, format, title) -> {
+            asked.countDown();
+            try {
+                stopped.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return auth;
+        });
+        item.setDownloadInfoListener(events);
+        Thread runner = new Thread(item);
+        runner.start();
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
+        item.stopDownloadMedia();
+        stopped.countDown();
+        runner.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", events.log.toString());
+    }
+
+    /** A failed play-auth refresh fails the run; a later run, with the refresh working again, downloads. */
+    @Test
+    public void runAfterAFailedRefreshDownloads() throws Exception {
+        AliyunPlayAuth auth = new AliyunPlayAuth("v5", base + "/v.mp4", "FD", "mp4", "第五课", video.length);
+        AliyunPlayAuth[] refreshed = {null};
+        Events events = new Events();
+        DownloadItem item = new DownloadItem(context, auth, config(), (vid, quality, format, title) -> refreshed[0]);
+        item.setDownloadInfoListener(events);
+        item.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[error -1]", events.log.toString());
+        refreshed[0] = auth;
+        Events retry = new Events();
+        item.setDownloadInfoListener(retry);
+        item.run();
+        assertTrue(retry.done.await(10, TimeUnit.SECONDS));
+        assertTrue(retry.log.toString(), retry.log.contains("completion"));
+    }
+
     @Test
     public void downloadErrorsReachTheListener() throws Exception {
         AliyunPlayAuth auth = new AliyunPlayAuth("v2", base + "/missing.mp4", "FD", "mp4", "第二课", 0);

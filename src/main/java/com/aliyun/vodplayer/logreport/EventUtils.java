@@ -106,10 +106,9 @@ public class EventUtils {
 						android.provider.Settings.Secure.ANDROID_ID);
 
 		// The high 64 bits come from the Android id hash; the low bits join the device id hash,
-		// shifted up 32, with the SIM serial hash. A negative serial hash is sign-extended and
-		// fills the upper 32 bits with ones.
+		// shifted up 32, with the SIM serial hash, taken unsigned so it fills only the lower 32.
 		UUID deviceUuid = new UUID(androidId.hashCode(),
-				((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+				((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		return deviceUuid.toString();
 	}
 

@@ -40,7 +40,7 @@ public class DownloadItem implements Runnable {
     private AliyunDownloadInfoListener innerDownloadListener = null;//外部传过来的listener
     private DownloadMediaInfo downloadMediaInfo;//内部创建的信息
     private AlivcMediaDownloader mediaDownloader;
-    private boolean needDownload = true;
+    private volatile boolean needDownload = true;
     private AliyunRefreshPlayAuthCallback mAuthCallback;
 
     /**
@@ -97,9 +97,11 @@ public class DownloadItem implements Runnable {
                 AliyunPlayAuth newAuth = null;
                 if (mAuthCallback != null) {
                     newAuth = mAuthCallback.refreshPlayAuth(vid, quality, format, title);
-                    // The refreshed auth replaces the stored one, so later isSame checks compare
-                    // against it.
-                    mPlayAuth = newAuth;
+                    // A refreshed auth replaces the stored one, so later isSame checks compare
+                    // against it; a failed refresh (null) keeps the stored one.
+                    if (newAuth != null) {
+                        mPlayAuth = newAuth;
+                    }
                 }
                 return newAuth;
             }
@@ -288,6 +290,10 @@ public class DownloadItem implements Runnable {
     }
 
     private void startDownloadFinally(DownloadMediaInfo mediaInfo) {
+        // Stopped while the stream was being resolved: the download is no longer wanted.
+        if (!needDownload) {
+            return;
+        }
         // No stream matched the requested vid, quality and format. The error is reported on the
         // main thread with code 8011.
         if (mediaInfo == null) {
