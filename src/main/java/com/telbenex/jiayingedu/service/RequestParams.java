@@ -112,7 +112,7 @@ public class RequestParams {
         String randomStr = "";
         Random random = SECURE_RANDOM;
         for (int i = 0; i < count; i++) {
-            randomStr += String.valueOf(random.nextInt(9));
+            randomStr += String.valueOf(random.nextInt(10));
         }
         return randomStr;
     }
