@@ -120,6 +120,17 @@ public class OnlineAssessmentTest extends DiscoverBase {
     }
 
     @Test
+    public void confirmingAFillInLocksEveryBlank() {
+        OnlineAssessmentActivity exam = paper("英语", "提高班");
+        choose(exam, 1);                                     // cat → B, then the two blanks in one row
+        ViewGroup row = (ViewGroup) ((ViewGroup) page(exam).findViewById(R.id.ll_input)).getChildAt(0);
+        ((EditText) row.getChildAt(0).findViewById(R.id.etvt_content)).setText("red");
+        ((EditText) row.getChildAt(1).findViewById(R.id.etvt_content)).setText("blue");
+        tap(page(exam), R.id.btn_common_submit);
+        assertFalse("the second blank is locked too", row.getChildAt(1).findViewById(R.id.etvt_content).isEnabled());
+    }
+
+    @Test
     public void timeUpSubmitsTheUnansweredPaperWhichFailsAndCanBeRetaken() {
         OnlineAssessmentActivity exam = paper();
         minutes(29);
@@ -151,13 +162,18 @@ public class OnlineAssessmentTest extends DiscoverBase {
 
     /** The 初一 数学 培优班 paper (3 questions, 30 minutes), loaded. */
     private OnlineAssessmentActivity paper() {
+        return paper("数学", "培优班");
+    }
+
+    /** The 初一 paper of this subject and class type, loaded. */
+    private OnlineAssessmentActivity paper(String subject, String classType) {
         OnlineAssessmentTypeActivity type = open(R.id.btn_online_assessment, OnlineAssessmentTypeActivity.class);
         click(type, R.id.btn_class_grade);
         pick("初一");
         click(type, R.id.btn_class_subject);
-        pick("数学");
+        pick(subject);
         click(type, R.id.btn_class_type);
-        pick("培优班");
+        pick(classType);
         click(type, R.id.btn_common_submit);
         OnlineAssessmentActivity exam = next(OnlineAssessmentActivity.class);
         waitFor("questions", () -> page(exam) != null);

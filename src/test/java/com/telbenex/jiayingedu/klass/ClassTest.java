@@ -144,6 +144,8 @@ public class ClassTest extends AppTest {
         assertEquals("a right choice turns the page", 1, pager.getCurrentItem());
         assertEquals("", ((TextView) option(page(work, 0), 1).findViewById(R.id.btn_option)).getText().toString());
 
+        page(work, 1).findViewById(R.id.btn_common_submit_type1).performClick();
+        waitForToast("先做题,再确认");                         // nothing chosen: nothing locked
         option(page(work, 1), 0).performClick();
         page(work, 1).findViewById(R.id.btn_common_submit_type1).performClick();
         waitFor("answer 2 graded", () -> answers(uid).size() == 2);
@@ -215,6 +217,14 @@ public class ClassTest extends AppTest {
         page(work, 1).findViewById(R.id.btn_track_type1).performClick();
         TrackPracticeActivity none = next(TrackPracticeActivity.class);
         waitFor("empty view", () -> none.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+
+        page(work, 2).findViewById(R.id.btn_track_type1).performClick();
+        TrackPracticeActivity blanks = next(TrackPracticeActivity.class);
+        waitFor("two blanks", () -> pager(blanks).getAdapter().getCount() == 1);
+        ViewGroup row = (ViewGroup) option(page(blanks, 0), 0);  // both blanks share one row
+        for (int i = 0; i < 2; i++) ((TextView) row.getChildAt(i).findViewById(R.id.etvt_content)).setText("9");
+        page(blanks, 0).findViewById(R.id.btn_affirm).performClick();
+        assertFalse("the second blank is locked too", row.getChildAt(1).findViewById(R.id.etvt_content).isEnabled());
     }
 
     // ---------- stage tests ----------

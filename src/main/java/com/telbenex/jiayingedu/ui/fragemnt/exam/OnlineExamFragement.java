@@ -262,15 +262,18 @@ public class OnlineExamFragement extends BaseFragment {
 
     //设置填空内容是否可用
     private void setEditTextEnabled() {
-        // Disables every row's edit text and removes its focusability so the keyboard cannot
-        // reopen. Each child must contain etvt_content.
+        // Disables the edit text of every blank in every row (one or two blanks each) and removes
+        // its focusability so the keyboard cannot reopen. Each blank must contain etvt_content.
         for (int x = 0; x < ll_input.getChildCount(); x++) {
-            View view = ll_input.getChildAt(x);
-            CustomEditText etvt_content = (CustomEditText) view.findViewById(R.id.etvt_content);
-            view.setEnabled(false);
-            etvt_content.setEnabled(false);
-            etvt_content.setFocusable(false);
-            etvt_content.setFocusableInTouchMode(false);
+            ViewGroup row = (ViewGroup) ll_input.getChildAt(x);
+            for (int y = 0; y < row.getChildCount(); y++) {
+                View view = row.getChildAt(y);
+                CustomEditText etvt_content = (CustomEditText) view.findViewById(R.id.etvt_content);
+                view.setEnabled(false);
+                etvt_content.setEnabled(false);
+                etvt_content.setFocusable(false);
+                etvt_content.setFocusableInTouchMode(false);
+            }
         }
     }
 

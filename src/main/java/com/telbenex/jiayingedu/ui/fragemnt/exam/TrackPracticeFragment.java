@@ -272,12 +272,15 @@ public class TrackPracticeFragment extends BaseFragment {
     //设置填空编辑内容是否可编辑
     private void setEditTextEnabled() {
         for (int x = 0; x < ll_input.getChildCount(); x++) {
-            View view = ll_input.getChildAt(x);
-            CustomEditText etvt_content = (CustomEditText) view.findViewById(R.id.etvt_content);
-            view.setEnabled(false);
-            etvt_content.setEnabled(false);
-            etvt_content.setFocusable(false);
-            etvt_content.setFocusableInTouchMode(false);
+            ViewGroup row = (ViewGroup) ll_input.getChildAt(x);
+            for (int y = 0; y < row.getChildCount(); y++) {
+                View view = row.getChildAt(y);
+                CustomEditText etvt_content = (CustomEditText) view.findViewById(R.id.etvt_content);
+                view.setEnabled(false);
+                etvt_content.setEnabled(false);
+                etvt_content.setFocusable(false);
+                etvt_content.setFocusableInTouchMode(false);
+            }
         }
     }
 

@@ -212,12 +212,16 @@ public class WorksFragment extends BaseFragment {
                 settingButtonItem(btn_option, viewguide, o.isSelect(), o.isCorrect(), o.getMark());
                 tv_name.setText(Html.fromHtml(o.getText(), new URLImageParser(mContext, tv_name, 1), null));
                 // Every option rebinds the same confirm button, so only the listener from the last
-                // option stays. For single and multiple choice it only locks the options. It does
-                // not submit.
+                // option stays. For single and multiple choice it only locks the options, once one
+                // is selected. It does not submit.
                 if (homeWorkType == 0) {
                     btn_common_submit_type1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (!itemIsSelect()) {
+                                ToastUtil.show(mContext, "先做题,再确认");
+                                return;
+                            }
                             btn_common_submit_type1.setBackground(getResources().getDrawable(R.drawable.commnt_gray_button__shape));
                             btn_common_submit_type1.setEnabled(false);
                             btn_common_submit_type1.setText("已确认答案");
@@ -230,6 +234,10 @@ public class WorksFragment extends BaseFragment {
                     btn_common_submit_type4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (!itemIsSelect()) {
+                                ToastUtil.show(mContext, "先做题,再确认");
+                                return;
+                            }
                             btn_common_submit_type4.setBackground(getResources().getDrawable(R.drawable.commnt_gray_button__shape));
                             btn_common_submit_type4.setEnabled(false);
                             btn_common_submit_type4.setText("已确认答案");
@@ -285,6 +293,10 @@ public class WorksFragment extends BaseFragment {
                                     btn_common_submit_type1.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View vi) {
+                                            if (!itemIsSelect()) {
+                                                ToastUtil.show(mContext, "先做题,再确认");
+                                                return;
+                                            }
                                             btn_common_submit_type1.setBackground(getResources().getDrawable(R.drawable.commnt_gray_button__shape));
                                             btn_common_submit_type1.setEnabled(false);
                                             btn_common_submit_type1.setText("已确认答案");
@@ -299,6 +311,10 @@ public class WorksFragment extends BaseFragment {
                                     btn_common_submit_type4.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View vi) {
+                                            if (!itemIsSelect()) {
+                                                ToastUtil.show(mContext, "先做题,再确认");
+                                                return;
+                                            }
                                             btn_common_submit_type4.setBackground(getResources().getDrawable(R.drawable.commnt_gray_button__shape));
                                             btn_common_submit_type4.setEnabled(false);
                                             btn_common_submit_type4.setText("已确认答案");
@@ -441,20 +457,22 @@ public class WorksFragment extends BaseFragment {
     }
 
     /**
-     * This is the fill-in counterpart of setEnabled. It assumes each ll_input child, a row,
-     * contains R.id.etvt_content. findViewById returns the first match, so only the first blank of
-     * each two-blank row is disabled.
+     * This is the fill-in counterpart of setEnabled. Each ll_input child is a row of one or two
+     * blanks, and every blank in it contains R.id.etvt_content; all of them are disabled.
      */
     private void setEditTextEnabled() {
         for (int i = 0; i < ll_input.getChildCount(); i++) {
-            View view = ll_input.getChildAt(i);
-            CustomEditText etvt_content = (CustomEditText) view.findViewById(R.id.etvt_content);
-            view.setEnabled(false);
-            etvt_content.setEnabled(false);
-            // Focusability is dropped as well as enabled state so that the keyboard cannot reopen
-            // on a locked field.
-            etvt_content.setFocusable(false);
-            etvt_content.setFocusableInTouchMode(false);
+            ViewGroup row = (ViewGroup) ll_input.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                View view = row.getChildAt(j);
+                CustomEditText etvt_content = (CustomEditText) view.findViewById(R.id.etvt_content);
+                view.setEnabled(false);
+                etvt_content.setEnabled(false);
+                // Focusability is dropped as well as enabled state so that the keyboard cannot
+                // reopen on a locked field.
+                etvt_content.setFocusable(false);
+                etvt_content.setFocusableInTouchMode(false);
+            }
         }
     }
 
