@@ -578,7 +578,7 @@ class Commands {
                 last.put(other, o("senderId", Integer.parseInt(other), "senderName", name(other), "senderPhoto", photo(other, r.base),
                             "text", str(m, "text"), "time", str(m, "time")));
             }
-            return data(latest(new ArrayList<>(last.values()), 1), m -> m);
+            return data(latest(new ArrayList<>(last.values()), r.i("page")), m -> m);
         });
     }
 

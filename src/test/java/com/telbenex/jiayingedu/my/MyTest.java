@@ -52,6 +52,7 @@ import com.telbenex.jiayingedu.ui.fragemnt.discover.DiscoverFragment;
 import com.telbenex.jiayingedu.ui.fragemnt.my.MessageConversationListFragment;
 import com.telbenex.jiayingedu.ui.fragemnt.my.MyFragment;
 import com.telbenex.jiayingedu.ui.fragemnt.my.PushMessageFragment;
+import com.telbenex.jiayingedu.utils.AppConfig;
 import com.telbenex.jiayingedu.utils.PreferencesInit;
 
 import org.junit.Test;
@@ -201,6 +202,25 @@ public class MyTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Drags the list's pull-to-refresh frame by dy (down > 0) as a finger would. */
+    private static void pull(RecyclerView list, float dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, 500 + dy * Math.min(i, 2) / 2, 0));
+    }
+
+    /** Counts the list's full reloads (each page a reply puts in). */
+    private static int[] reloads(RecyclerView list) {
+        int[] n = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                n[0]++;
+            }
+        });
+        return n;
+    }
+
     private List<String> mine(String kind, String key, String value) {
         List<String> l = new ArrayList<>();
         for (JsonElement e : server.records(kind)) if (e.getAsJsonObject().get(key).getAsString().equals(value)) l.add(e.toString());
@@ -248,6 +268,23 @@ public class MyTest extends AppTest {
     }
 
     @Test
+    public void aFailedPullKeepsTheNotificationsAndTheNextPullLoads() {
+        RecyclerView list = list(fragment(open(signUp(), R.id.btn_message_setting, MessageActivity.class), PushMessageFragment.class));
+        row(list, 0);
+        int[] reloads = reloads(list);
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";          // nothing listens there: the load-more fails
+        pull(list, -300);
+        AppConfig.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+        boolean[] hidden = {false};
+        waitFor("a pull-down after the failed pull-up", () -> {
+            hidden[0] |= ((View) list.getParent()).getVisibility() != View.VISIBLE;
+            pull(list, 300);
+            return reloads[0] > 0;
+        });
+        assertFalse("the failed load-more hid the list", hidden[0]);
+    }
+
+    @Test
     public void teacherMessageThreadSendsAndPolls() {
         MainActivity main = signUp();
         int uid = Integer.parseInt(prefs().getUid());
@@ -274,6 +311,25 @@ public class MyTest extends AppTest {
         } finally {
             c.destroy();
         }
+    }
+
+    @Test
+    public void conversationsReloadOnPullDownAndPageOnPullUp() {
+        MainActivity main = signUp();
+        int uid = Integer.parseInt(prefs().getUid());
+        server.teacherMessage(9001, uid, "明天交作业");
+        Activity messages = open(main, R.id.btn_message_setting, MessageActivity.class);
+        messages.findViewById(R.id.rbtn_message).performClick();
+        RecyclerView list = list(fragment(messages, MessageConversationListFragment.class));
+        shows(row(list, 0), "明天交作业");
+        server.teacherMessage(9002, uid, "周五考试");
+        pull(list, 300);
+        shows(row(list, 1), "明天交作业");
+        shows(row(list, 0), "周五考试");
+        int[] reloads = reloads(list);
+        pull(list, -300);
+        waitFor("page 2", () -> reloads[0] == 1);
+        assertEquals("page 2 has none", 2, list.getAdapter().getItemCount());
     }
 
     // ---------- 我的成绩, 我的积分 ----------

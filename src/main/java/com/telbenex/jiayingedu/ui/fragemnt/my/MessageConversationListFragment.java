@@ -2,6 +2,7 @@ package com.telbenex.jiayingedu.ui.fragemnt.my;
 
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -80,6 +81,21 @@ public class MessageConversationListFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
+        rv_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                isRefresh = true;
+                PAGE_INDEX = 1;
+                getUserList();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                isRefresh = false;
+                PAGE_INDEX++;
+                getUserList();
+            }
+        });
 
         adapter.setOnItemClickListener(new BaseCloudAdapter.OnItemClickListener<UserMessageBean.DataBean>() {
             @Override
@@ -99,6 +115,7 @@ public class MessageConversationListFragment extends BaseFragment {
     private void getUserList() {
 
         requestParams = RequestParams.getRequestParamsMap();
+        requestParams.put("page", PAGE_INDEX);
 
         try {
             String params = RequestParams.parmsJson(mContext, "chat1001", AppConfig.ENCRYPT_MODE_2, requestParams);
@@ -111,14 +128,13 @@ public class MessageConversationListFragment extends BaseFragment {
                     BaseResultBean<UserMessageBean> result = JsonUtility.fromJson(json,
                             new TypeToken<BaseResultBean<UserMessageBean>>() {
                             });
-                    // A null parse result only reveals the empty view; onRefreshComplete is not
-                    // called on this path, so a pull in progress keeps its indicator.
-                    if (result == null) {
+                    // A null parse result or a result with no body only reveals the empty view and
+                    // stops a pull in progress.
+                    if (result == null || result.getBody() == null) {
                         view_empty.setVisibility(View.VISIBLE);
+                        rv_list.onRefreshComplete();
                         return;
                     }
-                    // The body is dereferenced without a null check, so a result with no body
-                    // throws here.
                     UserMessageBean bean = result.getBody();
 
                     // mList is replaced by the response list; the adapter keeps whatever list it
@@ -158,8 +174,12 @@ public class MessageConversationListFragment extends BaseFragment {
                 @Override
                 public void onFailure(String returncHeader, String returncDesc, String bodyKey) {
                     LogUtil.d("json", bodyKey);
-                    // On failure the list and empty view keep their previous state; only the
-                    // refresh indicator is stopped.
+                    // On failure the list and empty view keep their previous state; a failed
+                    // load-more is asked for again on the next pull-up, and the refresh indicator
+                    // is stopped.
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
             }, true);

@@ -104,8 +104,8 @@ public class PushMessageFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 isRefresh = false;
-                // The page index is advanced before the request and is never rolled back if the
-                // request fails. A failed load therefore skips that page on the next pull-up.
+                // The page index is advanced before the request and is rolled back if the request
+                // fails, so the next pull-up asks for that page again.
                 PAGE_INDEX ++;
                 isHitLoad = false;
                 getPushList();
@@ -271,17 +271,23 @@ public class PushMessageFragment extends BaseFragment {
                         view_empty.setVisibility(View.VISIBLE);
                         rv_list.setVisibility(View.GONE);
                     }
-                    // The refresh spinner is stopped only on success. onFailure and the catch
-                    // block leave it running.
+                    // The refresh spinner is stopped here and in onFailure. The catch block leaves it
+                    // running.
                     adapter.notifyDataSetChanged();
                     rv_list.onRefreshComplete();
                 }
 
                 @Override
                 public void onFailure(String type, String method, String data) {
-                    view_empty.setVisibility(View.VISIBLE);
-                    rv_list.setVisibility(View.GONE);
-
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
+                    // Rows already shown stay; the empty view is shown only when there are none.
+                    if (adapter.getItemCount() == 0) {
+                        view_empty.setVisibility(View.VISIBLE);
+                        rv_list.setVisibility(View.GONE);
+                    }
+                    rv_list.onRefreshComplete();
                 }
             },isHitLoad);
         }catch (Exception e){
