@@ -42,14 +42,14 @@ public class CampaignAdapter extends BaseCloudAdapter<CampaignBean.DataBean> {
             viewHolder.tv_title.setText(model.getActivityName());
             viewHolder.tv_description.setText(model.getRemark());
             FreeImageLoader.getInstance().display(mContext, viewHolder.iv_photo, model.getActivityImageUrl());
-            // Status 0, and any value other than 0 or 1, sets the price colour. Status 1 sets only
-            // the badge, so its price keeps whatever colour the view already has, which on a
-            // recycled holder may come from an earlier row.
+            // Every status sets the badge and the price colour, so a recycled holder keeps no
+            // colour from an earlier row; only a stopped campaign gets the stopped colour.
             if (model.getStatus() == 0) {
                 viewHolder.iv_status.setImageResource(R.drawable.img_baoming_underway);
                 viewHolder.tv_price.setTextColor(ContextCompat.getColor(mContext, R.color.price_font_color));
             } else if (model.getStatus() == 1) {
                 viewHolder.iv_status.setImageResource(R.drawable.img_baoming_underway_ing);
+                viewHolder.tv_price.setTextColor(ContextCompat.getColor(mContext, R.color.price_font_color));
             } else {
                 viewHolder.iv_status.setImageResource(R.drawable.img_baoming_stop);
                 viewHolder.tv_price.setTextColor(ContextCompat.getColor(mContext, R.color.price_stop_font_color));

@@ -46,8 +46,8 @@ public class CurriculaVariableAdapter extends BaseCloudAdapter<CurriculaVariable
             // A null detail list shows empty school text instead of throwing.
             viewHolder.tv_school.setText(orderDetailList != null ? orderDetailList.getSchoolName() : null);
             viewHolder.tv_total_money.setText(String.valueOf(model.getTotalMoney()));
-            // Without details the nested RecyclerView is not reset, so a recycled row can still
-            // show the items of an earlier order.
+            // Without details the nested RecyclerView loses its adapter, so a recycled row does
+            // not show the items of an earlier order.
             if (orderDetailList != null) {
                 // A new layout manager and adapter are created on every bind, so scrolling
                 // rebuilds the nested list each time.
@@ -56,6 +56,8 @@ public class CurriculaVariableAdapter extends BaseCloudAdapter<CurriculaVariable
                 viewHolder.rv_list.setLayoutManager(mLinearLayoutManager);
                 viewHolder.rv_list.setItemAnimator(new DefaultItemAnimator());
                 viewHolder.rv_list.setAdapter(adapter);
+            } else {
+                viewHolder.rv_list.setAdapter(null);
             }
             // Visibility follows the global AppConfig.ORDER_PAY_STATU. State 0 does not hide
             // tv_offline_refund, so a recycled row can keep it visible.

@@ -113,8 +113,8 @@ public class ClassFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 isRefresh = false;
-                // Pull-up asks for the next page. PAGE_INDEX is not rolled back on failure, so a
-                // failed page 3 makes the next pull-up request page 4.
+                // Pull-up asks for the next page. PAGE_INDEX is rolled back on failure, so after a
+                // failed page 3 the next pull-up asks for page 3 again.
                 PAGE_INDEX = PAGE_INDEX + 1;
                 isLoad=false;
                 myClassList();
@@ -217,6 +217,9 @@ public class ClassFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String api, String key, String json) {
+                    if (!isRefresh) {
+                        PAGE_INDEX--;
+                    }
                     rv_list.onRefreshComplete();
                 }
             }, isLoad);

@@ -201,9 +201,9 @@ public class DiscoverFragment extends BaseFragment {
                             public void onClick(View view) {
                                 String target = dataBean.getAction().getTarget();
                                 String targetId = dataBean.getAction().getTargetId();
-                                // Items with no targetId do nothing, even targets such as "course"
-                                // that do not use the id.
-                                if (TextUtils.isEmpty(targetId)) {
+                                // Items with no targetId do nothing when their target needs the id
+                                // (a campaign or a video).
+                                if (TextUtils.isEmpty(targetId) && ("activityList".equals(target) || "video".equals(target))) {
                                     return;
                                 }
                                 if (target.equals("activityList")) {
