@@ -373,13 +373,7 @@ public class MyTest extends AppTest {
         RecyclerView list = list(open(main, R.id.btn_grade, MyGradesActivity.class));
         row(list, 0);
         onlineTest(main, uid, 2);
-        int[] changes = {0};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
+        int[] changes = reloads(list);
         pull((View) list.getParent(), 300);
         waitFor("pull-down reload", () -> changes[0] == 1);
         assertEquals(2, list.getAdapter().getItemCount());
