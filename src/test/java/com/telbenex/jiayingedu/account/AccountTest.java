@@ -116,12 +116,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void rememberedSessionReLogsInSilently() {
-        Activity login = toLogin();
-        type(login, R.id.etvt_phone, PHONE);
-        type(login, R.id.etvt_pwd, PASSWORD);
-        login.findViewById(R.id.cbx_remember).performClick();
-        click(login, R.id.btn_common_submit);
-        next(MainActivity.class);
+        signInRemembered();
         assertEquals(PASSWORD, prefs().getPwd());
         String sid = prefs().getSid();
         launch();
@@ -135,15 +130,20 @@ public class AccountTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A remembered session from before the policy screen: consenting signs in again, then opens one main screen. */
-    @Test
-    public void policyConsentWithRememberedSessionReLogsInOnce() {
+    /** From the launcher through the login screen with the demo account, the password remembered. */
+    private void signInRemembered() {
         Activity login = toLogin();
         type(login, R.id.etvt_phone, PHONE);
         type(login, R.id.etvt_pwd, PASSWORD);
         login.findViewById(R.id.cbx_remember).performClick();
         click(login, R.id.btn_common_submit);
         next(MainActivity.class);
+    }
+
+    /** A remembered session from before the policy screen: consenting signs in again, then opens one main screen. */
+    @Test
+    public void policyConsentWithRememberedSessionReLogsInOnce() {
+        signInRemembered();
         String sid = prefs().getSid();
         prefs().setPrivacyPolicyOne(true);
         launch();

@@ -48,23 +48,25 @@ public class WorksShowTest extends DiscoverBase {
     /** Works come ten a page: pulled up at its end, the list adds the works of page 2. */
     @Test
     public void pullingUpAtTheEndShowsPageTwo() {
+        RecyclerView rows = pulledUpAtTheEnd();
+        row(rows, "小杰");
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    /** The works list, pulled up at the end of its first page. */
+    private RecyclerView pulledUpAtTheEnd() {
         RecyclerView rows = works();
         row(rows, 9);
         rows.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pull((View) rows.getParent(), -300);
-        row(rows, "小杰");
-        assertEquals(12, rows.getAdapter().getItemCount());
+        return rows;
     }
 
     /** After paging on: praise on a page-2 work's details counts on its row; praise in the list reloads it from page 1. */
     @Test
     public void praiseAfterPullingUpCountsOnTheRightRows() {
-        RecyclerView rows = works();
-        row(rows, 9);
-        rows.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        pull((View) rows.getParent(), -300);
+        RecyclerView rows = pulledUpAtTheEnd();
         row(rows, "小杰").performClick();                          // row 11, on page 2
         WorksShowDetailsActivity details = next(WorksShowDetailsActivity.class);
         click(details, R.id.ll_praise);

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,9 +162,8 @@ public class OrderTest extends MainBase {
         assertEquals(1, order(orderId).get("payStatus").getAsInt());
     }
 
-    @Test
-    public void courseOrderRowsShowTheirItemsAndAnEmptyListSaysSo() throws Exception {
-        MainActivity main = signUp();
+    /** Opens the train sign-up page from the home banner; the function orders these course items there and gives the order id. */
+    private Function<String, String> trainPage(MainActivity main) throws Exception {
         ViewGroup banner = (ViewGroup) ((ViewGroup) shown(main, HomeFragment.class).findViewById(R.id.banner_view)).getChildAt(0);
         waitFor("banner", () -> banner.getChildCount() == 2);
         banner.getChildAt(1).performClick();                 // train: the sign-up page
@@ -171,8 +171,20 @@ public class OrderTest extends MainBase {
         Object bridge = shadowOf(page).getJavascriptInterface("Android");
         Method showToast = bridge.getClass().getMethod("showToast", String.class);
         showToast.setAccessible(true);
-        showToast.invoke(bridge, "{\"type\":\"course\",\"trainItemIds\":\"1,2\"}");
-        String orderId = next(PaySelectTypeActivity.class).getIntent().getStringExtra("orderId");
+        return ids -> {
+            try {
+                showToast.invoke(bridge, "{\"type\":\"course\",\"trainItemIds\":\"" + ids + "\"}");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            return next(PaySelectTypeActivity.class).getIntent().getStringExtra("orderId");
+        };
+    }
+
+    @Test
+    public void courseOrderRowsShowTheirItemsAndAnEmptyListSaysSo() throws Exception {
+        MainActivity main = signUp();
+        String orderId = trainPage(main).apply("1,2");
 
         MyOrderActivity orders = myOrders(main);
         View course = shown(orders, CurriculaVariableFragmeng.class); // 课程, 已支付: none yet
@@ -197,22 +209,14 @@ public class OrderTest extends MainBase {
     @Test
     public void courseOrdersReloadOnAPullDownAndACancelAfterPagingReloadsTheFirstPage() throws Exception {
         MainActivity main = signUp();
-        ViewGroup banner = (ViewGroup) ((ViewGroup) shown(main, HomeFragment.class).findViewById(R.id.banner_view)).getChildAt(0);
-        waitFor("banner", () -> banner.getChildCount() == 2);
-        banner.getChildAt(1).performClick();                 // train: the sign-up page
-        WebView page = next(WebViewActivity.class).findViewById(R.id.wv_view);
-        Object bridge = shadowOf(page).getJavascriptInterface("Android");
-        Method showToast = bridge.getClass().getMethod("showToast", String.class);
-        showToast.setAccessible(true);
-        showToast.invoke(bridge, "{\"type\":\"course\",\"trainItemIds\":\"1\"}");
-        next(PaySelectTypeActivity.class);
+        Function<String, String> train = trainPage(main);
+        train.apply("1");
 
         MyOrderActivity orders = myOrders(main);
         orders.findViewById(R.id.rbtn_not).performClick();
         RecyclerView list = orders(orders, CurriculaVariableFragmeng.class);
         row(list, "本部校区");
-        showToast.invoke(bridge, "{\"type\":\"course\",\"trainItemIds\":\"3\"}");
-        next(PaySelectTypeActivity.class);
+        train.apply("3");
         pull((View) list.getParent(), 300);                  // down: page 1 again, with the new order
         row(list, "城东校区");
         pull((View) list.getParent(), -300);                 // up: page 2, empty

@@ -202,11 +202,13 @@ public class MyTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Drags the list's pull-to-refresh frame by dy (down > 0) as a finger would. */
+    /** Drags the list's pull-to-refresh frame by dy (down > 0) as a finger would, from its top or bottom edge. */
     private static void pull(RecyclerView list, float dy) {
+        View v = (View) list.getParent();
+        float x = v.getWidth() / 2f, y = dy > 0 ? 5 : v.getHeight() - 5;
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, 500 + dy * Math.min(i, 2) / 2, 0));
+        for (int i = 0; i < 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x, y + dy * Math.min(i, 2) / 2, 0));
     }
 
     /** Counts the list's full reloads (each page a reply puts in). */
@@ -337,21 +339,7 @@ public class MyTest extends AppTest {
     @Test
     public void gradesListTheOnlineTestAndItsAnswers() {
         MainActivity main = signUp();
-        String uid = prefs().getUid();
-        main.findViewById(R.id.rbtn_discover).performClick();
-        fragment(main, DiscoverFragment.class).findViewById(R.id.btn_online_assessment).performClick();
-        Activity type = next(OnlineAssessmentTypeActivity.class);
-        click(type, R.id.btn_class_grade);
-        pick("初一");
-        click(type, R.id.btn_class_subject);
-        pick("英语");
-        click(type, R.id.btn_class_type);
-        pick("提高班");
-        click(type, R.id.btn_common_submit);
-        Activity exam = next(OnlineAssessmentActivity.class);
-        waitFor("paper", () -> text(exam.getWindow().getDecorView()).contains("共2题"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21)); // time is up: the answers go in unanswered
-        waitFor("test record", () -> !mine("tests", "uid", uid).isEmpty());
+        onlineTest(main, prefs().getUid(), 1);
 
         Activity grades = open(main, R.id.btn_grade, MyGradesActivity.class);
         View row = row(list(grades), 0);
@@ -374,10 +362,10 @@ public class MyTest extends AppTest {
         row(list, 0);
         onlineTest(main, uid, 2);
         int[] changes = reloads(list);
-        pull((View) list.getParent(), 300);
+        pull(list, 300);
         waitFor("pull-down reload", () -> changes[0] == 1);
         assertEquals(2, list.getAdapter().getItemCount());
-        pull((View) list.getParent(), -300);
+        pull(list, -300);
         waitFor("pull-up page 2", () -> changes[0] == 2);
         assertEquals("page 2 adds nothing", 2, list.getAdapter().getItemCount());
     }
@@ -396,16 +384,8 @@ public class MyTest extends AppTest {
         click(type, R.id.btn_common_submit);
         Activity exam = next(OnlineAssessmentActivity.class);
         waitFor("paper", () -> text(exam.getWindow().getDecorView()).contains("共2题"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21)); // time is up: the answers go in unanswered
         waitFor("test record", () -> mine("tests", "uid", uid).size() == n);
-    }
-
-    /** Drags the view by dy (down > 0) as a finger would; a pull-to-refresh view refreshes. */
-    private static void pull(View v, float dy) {
-        float x = v.getWidth() / 2f, y = dy > 0 ? 5 : v.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x, y + dy * Math.min(i, 2) / 2, 0));
     }
 
     @Test
