@@ -37,7 +37,7 @@ public class DownloadItem implements Runnable {
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
     private InfoSaveHelper infoSaveHelper;
     private AliyunDownloadMediaInfo outDownloadMediaInfo;//外层使用到的下载信息
-    private AliyunDownloadInfoListener innerDownloadListener = null;//外部传过来的listener
+    private AliyunDownloadInfoListener downloadInfoListener = null;//外部传过来的listener
     private DownloadMediaInfo downloadMediaInfo;//内部创建的信息
     private AlivcMediaDownloader mediaDownloader;
     private volatile boolean needDownload = true;
@@ -114,7 +114,7 @@ public class DownloadItem implements Runnable {
                     @Override
                     public void run() {
                         outDownloadMediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Error);
-                        innerDownloadListener.onError(outDownloadMediaInfo, code, msg);
+                        downloadInfoListener.onError(outDownloadMediaInfo, code, msg);
                     }
                 });
 
@@ -172,7 +172,7 @@ public class DownloadItem implements Runnable {
                     @Override
                     public void run() {
                         outDownloadMediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Error);
-                        innerDownloadListener.onError(outDownloadMediaInfo, code, msg);
+                        downloadInfoListener.onError(outDownloadMediaInfo, code, msg);
                     }
                 });
 
@@ -240,7 +240,7 @@ public class DownloadItem implements Runnable {
     }
 
     public void setDownloadInfoListener(AliyunDownloadInfoListener infoListener) {
-        innerDownloadListener = infoListener;
+        downloadInfoListener = infoListener;
     }
 
 
@@ -301,7 +301,7 @@ public class DownloadItem implements Runnable {
                 @Override
                 public void run() {
                     outDownloadMediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Error);
-                    innerDownloadListener.onError(outDownloadMediaInfo, 8011, "无合适下载项");
+                    downloadInfoListener.onError(outDownloadMediaInfo, 8011, "无合适下载项");
                 }
             });
             return;
@@ -363,7 +363,7 @@ public class DownloadItem implements Runnable {
                 // The status is still set to Error after a stop, but the listener is told only
                 // while the download is wanted.
                 if (needDownload) {
-                    innerDownloadListener.onError(mediaInfo, errorCode, errorMsg);
+                    downloadInfoListener.onError(mediaInfo, errorCode, errorMsg);
                 }
             }
         }
@@ -375,7 +375,7 @@ public class DownloadItem implements Runnable {
             // Completion forces progress to 100, whatever the last progress report said.
             mediaInfo.setProgress(100);
             mediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Complete);
-            innerDownloadListener.onCompletion(mediaInfo);
+            downloadInfoListener.onCompletion(mediaInfo);
         }
     };
 
@@ -389,7 +389,7 @@ public class DownloadItem implements Runnable {
                 if (progress > mediaInfo.getProgress()) {
                     mediaInfo.setProgress(progress);
                 }
-                innerDownloadListener.onProgress(mediaInfo, progress);
+                downloadInfoListener.onProgress(mediaInfo, progress);
             }
 
 
@@ -402,7 +402,7 @@ public class DownloadItem implements Runnable {
             final AliyunDownloadMediaInfo mediaInfo = downloadMediaInfo.getOutMediaInfo();
             if (mediaInfo != null) {
                 mediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Start);
-                innerDownloadListener.onStart(mediaInfo);
+                downloadInfoListener.onStart(mediaInfo);
             }
 
         }
@@ -416,7 +416,7 @@ public class DownloadItem implements Runnable {
                 final AliyunDownloadMediaInfo mediaInfo = downloadMediaInfo.getOutMediaInfo();
                 if (mediaInfo != null) {
                     mediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Stop);
-                    innerDownloadListener.onStop(mediaInfo);
+                    downloadInfoListener.onStop(mediaInfo);
                 }
             }
         }
@@ -429,7 +429,7 @@ public class DownloadItem implements Runnable {
                 // The index is stored on the outer info so that it can be saved and later passed
                 // to startDownloadMedia.
                 mediaInfo.setDownloadIndex(index);
-                innerDownloadListener.onM3u8IndexUpdate(mediaInfo, index);
+                downloadInfoListener.onM3u8IndexUpdate(mediaInfo, index);
             }
 
         }
