@@ -56,7 +56,7 @@ public class DownloadSqlHelper extends SQLiteOpenHelper {
      * Left empty, so raising DB_VERSION will not change the schema.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -88,7 +88,7 @@ public class DownloadSqlHelper extends SQLiteOpenHelper {
             return;
         }
         SQLiteDatabase database = getWritableDatabase();
-        if (isMediaInfoExits(database, info)) {
+        if (isMediaInfoExists(database, info)) {
             updateDbInfo(database, info);
         } else {
             insertDbInfo(database, info);
@@ -170,12 +170,12 @@ public class DownloadSqlHelper extends SQLiteOpenHelper {
         VcPlayerLog.d(TAG, "updateDbInfo rowUpdates = " + rowUpdates);
     }
 
-    private boolean isMediaInfoExits(SQLiteDatabase db, AliyunDownloadMediaInfo info) {
+    private boolean isMediaInfoExists(SQLiteDatabase db, AliyunDownloadMediaInfo info) {
         Cursor query = db.query(TABLE_NAME, null, SAME_INFO_WHERE_SQL, getWhereClause(info), null, null, null);
         if (query != null) {
-            boolean isExit = query.getCount() > 0;
+            boolean exists = query.getCount() > 0;
             query.close();
-            return isExit;
+            return exists;
         }
         return false;
     }
