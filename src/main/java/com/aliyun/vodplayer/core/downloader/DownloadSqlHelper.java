@@ -112,8 +112,7 @@ public class DownloadSqlHelper extends SQLiteOpenHelper {
             if (query.getCount() > 0) {
                 query.moveToFirst();
                 do {
-                    AliyunDownloadMediaInfo mediaInfo = generateMediaInfo(query);
-                    mediaInfos.add(mediaInfo);
+                    mediaInfos.add(generateMediaInfo(query));
                 } while (query.moveToNext());
             }
             query.close();
@@ -130,8 +129,7 @@ public class DownloadSqlHelper extends SQLiteOpenHelper {
             if (query.getCount() > 0) {
                 query.moveToFirst();
                 do {
-                    AliyunDownloadMediaInfo mediaInfo = generateMediaInfo(query);
-                    mediaInfos.add(mediaInfo);
+                    mediaInfos.add(generateMediaInfo(query));
                 } while (query.moveToNext());
             }
             query.close();
@@ -144,8 +142,7 @@ public class DownloadSqlHelper extends SQLiteOpenHelper {
         AliyunDownloadMediaInfo mediaInfo = new AliyunDownloadMediaInfo();
         mediaInfo.setVid(query.getString(query.getColumnIndex(KEY_VID)));
         mediaInfo.setQuality(query.getString(query.getColumnIndex(KEY_QUALITY)));
-        String savePath = query.getString(query.getColumnIndex(KEY_SAVE_PATH));
-        mediaInfo.setSavePath(savePath);
+        mediaInfo.setSavePath(query.getString(query.getColumnIndex(KEY_SAVE_PATH)));
         mediaInfo.setProgress(query.getInt(query.getColumnIndex(KEY_PROGRESS)));
         mediaInfo.setTitle(query.getString(query.getColumnIndex(KEY_TITLE)));
         mediaInfo.setDuration(query.getInt(query.getColumnIndex(KEY_DURATION)));
