@@ -6,8 +6,8 @@ import android.content.Context;
  * Reports that playback resumed after buffering, as event id 3001.
  */
 public class BufferResumeEvent {
-     public static void sendEvent(BufferResumeEventArgs be, Context context) {
-		String argsStr = getArgsStr(be);
+     public static void sendEvent(BufferResumeEventArgs args, Context context) {
+		String argsStr = getArgsStr(args);
 		EventUtils.sendUrl(new PublicPraram(context).getFinalUrl("3001", argsStr));
 	}
 	private static String getArgsStr(BufferResumeEventArgs args) {

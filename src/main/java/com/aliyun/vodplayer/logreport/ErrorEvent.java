@@ -7,8 +7,8 @@ public class ErrorEvent {
     /**
      * Reports a player error, as event id 4001.
      */
-    public static void sendEvent(ErrorEventArgs be, Context context) {
-        String argsStr = getArgsStr(be);
+    public static void sendEvent(ErrorEventArgs args, Context context) {
+        String argsStr = getArgsStr(args);
         EventUtils.sendUrl(new PublicPraram(context).getFinalUrl("4001", argsStr));
     }
 

@@ -15,15 +15,15 @@ public class PauseEvent {
 	/**
 	 * Reports a pause, as event id 2003, and records when it was sent.
 	 */
-	public static void sendEvent(long be, Context context) {
+	public static void sendEvent(long videoTimeStampMs, Context context) {
 		// 保存暂停时间
 		mLastPauseVideoTime = System.currentTimeMillis();
-		String argsStr = getArgsStr(be);
+		String argsStr = getArgsStr(videoTimeStampMs);
 		EventUtils.sendUrl(new PublicPraram(context).getFinalUrl("2003", argsStr));
 	}
 
-	private static String getArgsStr(long be) {
-		String strBe = "vt=" + be;
+	private static String getArgsStr(long videoTimeStampMs) {
+		String strBe = "vt=" + videoTimeStampMs;
 		return EventUtils.urlEncode(strBe);
 	}
 }

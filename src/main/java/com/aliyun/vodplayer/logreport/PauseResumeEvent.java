@@ -10,8 +10,8 @@ public class PauseResumeEvent {
 	/**
 	 * Reports resuming after a pause, as event id 2010, with the time it took.
 	 */
-	public static void sendEvent(PauseResumeEventArgs be, Context context) {
-		String argsStr = getArgsStr(be);
+	public static void sendEvent(PauseResumeEventArgs args, Context context) {
+		String argsStr = getArgsStr(args);
 		EventUtils.sendUrl(new PublicPraram(context).getFinalUrl("2010", argsStr));
 	}
 

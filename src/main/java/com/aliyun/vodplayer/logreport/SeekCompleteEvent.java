@@ -7,9 +7,9 @@ public class SeekCompleteEvent {
     /**
      * Reports that a seek finished, as event id 2011, with its cost.
      */
-    public static void sendEvent(SeekCompleteEventArgs scea, Context context) {
+    public static void sendEvent(SeekCompleteEventArgs args, Context context) {
 
-        String argsStr = getArgsStr(scea);
+        String argsStr = getArgsStr(args);
         EventUtils.sendUrl(new PublicPraram(context).getFinalUrl("2011", argsStr));
     }
 
