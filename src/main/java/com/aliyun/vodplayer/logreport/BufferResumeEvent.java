@@ -13,8 +13,7 @@ public class BufferResumeEvent {
 	private static String getArgsStr(BufferResumeEventArgs args) {
 		// The whole "vt=..&cost=.." string is encoded once, so it travels as a single args value
 		// and its own & and = are not read as top-level parameters.
-		String strBe = "vt=" + args.videoTimeStampMs + "&cost=" + args.costMs;
-		return EventUtils.urlEncode(strBe);
+		return EventUtils.urlEncode("vt=" + args.videoTimeStampMs + "&cost=" + args.costMs);
 	}
 
 	public static class BufferResumeEventArgs {

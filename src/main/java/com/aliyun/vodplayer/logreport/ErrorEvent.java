@@ -15,9 +15,8 @@ public class ErrorEvent {
     private static String getArgsStr(ErrorEventArgs args) {
         // error_msg is joined unescaped before the single encode, so an & or = inside it becomes
         // part of the inner args string.
-        String strBe = "vt=" + args.videoTimeStampMs + "&error_code="
-                + args.error_code + "&error_msg=" + args.error_msg;
-        return EventUtils.urlEncode(strBe);
+        return EventUtils.urlEncode("vt=" + args.videoTimeStampMs + "&error_code="
+                + args.error_code + "&error_msg=" + args.error_msg);
     }
 
     public static class ErrorEventArgs {

@@ -23,7 +23,6 @@ public class PauseEvent {
 	}
 
 	private static String getArgsStr(long videoTimeStampMs) {
-		String strBe = "vt=" + videoTimeStampMs;
-		return EventUtils.urlEncode(strBe);
+		return EventUtils.urlEncode("vt=" + videoTimeStampMs);
 	}
 }

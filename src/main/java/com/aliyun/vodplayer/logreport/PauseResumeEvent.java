@@ -16,8 +16,7 @@ public class PauseResumeEvent {
 	}
 
 	private static String getArgsStr(PauseResumeEventArgs args) {
-		String strBe = "vt=" + args.videoTimeStampMs + "&cost=" + args.costMs;
-		return EventUtils.urlEncode(strBe);
+		return EventUtils.urlEncode("vt=" + args.videoTimeStampMs + "&cost=" + args.costMs);
 	}
 
 	public static class PauseResumeEventArgs {

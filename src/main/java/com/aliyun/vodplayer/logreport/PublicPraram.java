@@ -82,8 +82,7 @@ public class PublicPraram {
 	}
 	// 生成新的reqid
 	public static void changeRequestId() {
-		String mPlayRequestID = UUID.randomUUID().toString();
-		PublicPraram.ri = mPlayRequestID;
+		PublicPraram.ri = UUID.randomUUID().toString();
 	}
 	// 清空reqid
 	public static void resetRequestId() {

@@ -12,9 +12,8 @@ public class ReportEvent {
 	}
 
 	private static String getArgsStr(ReportEventArgs args) {
-		String strBe = "vt=" + args.videoTimeStampMs + "&interval="
-				+ args.interval;
-		return EventUtils.urlEncode(strBe);
+		return EventUtils.urlEncode("vt=" + args.videoTimeStampMs + "&interval="
+				+ args.interval);
 	}
 
 	public static class ReportEventArgs {

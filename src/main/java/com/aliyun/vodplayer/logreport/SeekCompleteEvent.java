@@ -14,8 +14,7 @@ public class SeekCompleteEvent {
     }
 
     private static String getArgsStr(SeekCompleteEventArgs args) {
-        String strBe = "vt=" + args.videoTimeStampMs + "&cost=" + args.costMs;
-        return EventUtils.urlEncode(strBe);
+        return EventUtils.urlEncode("vt=" + args.videoTimeStampMs + "&cost=" + args.costMs);
     }
 
     public static class SeekCompleteEventArgs {

@@ -11,7 +11,6 @@ public class StopEvent {
     }
 
     private static String getArgsStr(long videoTimeStampMs) {
-        String strBe = "vt=" + videoTimeStampMs;
-        return EventUtils.urlEncode(strBe);
+        return EventUtils.urlEncode("vt=" + videoTimeStampMs);
     }
 }
