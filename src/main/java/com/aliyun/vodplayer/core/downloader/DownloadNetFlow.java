@@ -191,10 +191,10 @@ public abstract class DownloadNetFlow {
             List<DownloadMediaInfo> outDownloadInfos = new ArrayList<>();
             for (PlayInfo info : playInfos) {
                 String rand = info.getRand();
-                String decipher = info.getPlainText();
+                String plainText = info.getPlainText();
                 String clientRand = mQualityChooser.getClientRand();
                 String complexity = info.getComplexity();
-                String key = TBMPlayer.getKey(clientRand, rand, decipher);
+                String key = TBMPlayer.getKey(clientRand, rand, plainText);
                 int circleCount = TBMPlayer.getCircleCount(clientRand, rand, complexity);
 
                 DownloadMediaInfo mediaInfo = new DownloadMediaInfo();
