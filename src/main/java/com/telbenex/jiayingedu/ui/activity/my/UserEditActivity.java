@@ -88,8 +88,8 @@ public class UserEditActivity extends BaseActivity {
      * Request codes for startActivityForResult and the permission request. Each flow must keep a
      * distinct value, because onActivityResult tells them apart by this number.
      */
-    private static final int RESULT_CODEL_CAMERA = 0x01;
-    private static final int RESULT_CODEL_ALBUM = 0x02;
+    private static final int RESULT_CODE_CAMERA = 0x01;
+    private static final int RESULT_CODE_ALBUM = 0x02;
     private static final int RESULT_CODE_CAMERARESULT = 0x03;
     private static final int RESULT_CODE_PHOTOALBUM = 0x04;
     private static final int RESULT_CODE_PERMISSIONS = 0x05;
@@ -297,12 +297,12 @@ public class UserEditActivity extends BaseActivity {
             @Override
             public void OnClickListener(View view, int position, Object item) {
                 if (view.getId() == R.id.btn_photo) { //相册
-                    Camera.startPhotoAlbum(mContext, RESULT_CODEL_ALBUM);
+                    Camera.startPhotoAlbum(mContext, RESULT_CODE_ALBUM);
                 } else if (view.getId() == R.id.btn_camera) { //拍照
                     // photoPath is stored in the field before the camera starts, because
                     // onActivityResult reads it after the camera returns.
                     photoPath = imageName();
-                    Camera.startCameraUrl(mContext, photoPath, RESULT_CODEL_CAMERA);
+                    Camera.startCameraUrl(mContext, photoPath, RESULT_CODE_CAMERA);
                 } else if (view.getId() == R.id.btn_cancel) {// 取消
                 }
                 selectPhoto.dismiss();
@@ -364,11 +364,11 @@ public class UserEditActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Camera flow: the captured file is cropped to 500 px, and the crop is written back to
             // the same path.
-            if (requestCode == RESULT_CODEL_CAMERA) {
+            if (requestCode == RESULT_CODE_CAMERA) {
                 File file = new File(photoPath);
                 Uri imageUri = Uri.fromFile(file);
                 Camera.startPhotoZoom(mContext, imageUri, "file:///" + photoPath, 500, RESULT_CODE_PHOTOALBUM);
-            } else if (requestCode == RESULT_CODEL_ALBUM) {
+            } else if (requestCode == RESULT_CODE_ALBUM) {
                 Uri uri = data.getData();
                 photoPath = imageName();
                 Camera.startPhotoZoom(mContext, uri, "file:///" + photoPath, 500, RESULT_CODE_PHOTOALBUM);
