@@ -232,10 +232,10 @@ public class UserEditActivity extends BaseActivity {
                                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                                 String today = sdf.format(new Date(System.currentTimeMillis()));
 
-                                                // If parsing fails, compare_date returns 0, so such
+                                                // If parsing fails, compareDate returns 0, so such
                                                 // a date passes this check as "not later than
                                                 // today".
-                                                int valueOfCompare = compare_date(birthaday, today);
+                                                int valueOfCompare = compareDate(birthaday, today);
 
                                                 // Only a future date is rejected; today itself is
                                                 // accepted. The dialog stays open so the user can
@@ -316,7 +316,7 @@ public class UserEditActivity extends BaseActivity {
     /**
      * 比较两个yyyy-MM-dd格式的日期：前者较晚返回1，较早返回-1，相同或解析失败返回0
      */
-    public static int compare_date(String dateStr1, String dateStr2) {
+    public static int compareDate(String dateStr1, String dateStr2) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             java.util.Date dt1 = dateFormat.parse(dateStr1);
