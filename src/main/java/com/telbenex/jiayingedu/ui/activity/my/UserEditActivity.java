@@ -227,7 +227,7 @@ public class UserEditActivity extends BaseActivity {
                                                 // zero-padded, e.g. 2005, month index 2, day 7 gives
                                                 // "2005-3-7". SimpleDateFormat still parses this
                                                 // against yyyy-MM-dd.
-                                                birthaday = year + "-" + String.valueOf(monthOfYear + 1) + "-" + dayOfMonth;
+                                                chosenBirthday = year + "-" + String.valueOf(monthOfYear + 1) + "-" + dayOfMonth;
 
                                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                                 String today = sdf.format(new Date(System.currentTimeMillis()));
@@ -235,7 +235,7 @@ public class UserEditActivity extends BaseActivity {
                                                 // If parsing fails, compareDate returns 0, so such
                                                 // a date passes this check as "not later than
                                                 // today".
-                                                int valueOfCompare = compareDate(birthaday, today);
+                                                int valueOfCompare = compareDate(chosenBirthday, today);
 
                                                 // Only a future date is rejected; today itself is
                                                 // accepted. The dialog stays open so the user can
@@ -247,8 +247,8 @@ public class UserEditActivity extends BaseActivity {
 
                                                 // The text is shown before the server answers. On
                                                 // failure it stays shown, but the row is re-enabled.
-                                                tv_birthday.setText(birthaday);
-                                                modifyBirthday(birthaday);
+                                                tv_birthday.setText(chosenBirthday);
+                                                modifyBirthday(chosenBirthday);
                                                 dialog.dismiss();
 
                                             }
@@ -422,7 +422,7 @@ public class UserEditActivity extends BaseActivity {
      * Holds the last confirmed birthday text. modifyBirthday's callback saves this field, not its
      * own argument.
      */
-    String birthaday;
+    String chosenBirthday;
 
     private void modifyBirthday(String birthday) {
         String api = "usr1009";
@@ -443,7 +443,7 @@ public class UserEditActivity extends BaseActivity {
                     // locked. If the server gives no message, a default one is used.
                     if (baseResultBean.getResult().equals("0")) {
                         //修改成功后保存到本地
-                        PreferencesInit.getInstance(mContext).setBrthday(birthaday);
+                        PreferencesInit.getInstance(mContext).setBrthday(chosenBirthday);
                         rl_birthday.setEnabled(false);
                         iv_arrows.setVisibility(View.INVISIBLE);
                         if (TextUtils.isEmpty(resultDesc)) {
