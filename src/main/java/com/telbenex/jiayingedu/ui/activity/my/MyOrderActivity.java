@@ -1,7 +1,7 @@
 /*
  * Shows the user's orders as four tabbed fragments, with a second row of filters for payment
  * state. Two radio groups drive the screen. The filter group writes a shared static status into
- * AppConfig.ORDER_PAY_STATU and may lock the tabs, and the tab group sets indexTable. Both end in
+ * AppConfig.ORDER_PAY_STATU and may lock the tabs, and the tab group sets tabIndex. Both end in
  * replaceFragment, which highlights the chosen tab and shows its fragment. Fragments are created
  * once, kept in fields and hidden rather than removed. An intent extra picks the starting tab.
  */
@@ -41,7 +41,7 @@ public class MyOrderActivity extends BaseActivity {
      * Index of the current tab, 0 to 3 in the order course, video, activity, exam. It selects both
      * the fragment in replaceFragment and the child of ll_layout that lineShow highlights.
      */
-    int indexTable = 0;
+    int tabIndex = 0;
 
     CurriculaVariableFragmeng curriculaVariableFragmeng;
     VideoOrderFragment videoOrderFragment;
@@ -104,40 +104,40 @@ public class MyOrderActivity extends BaseActivity {
      * Turns all four tab buttons on or off together. The refund filter uses it to lock every tab
      * except the activity one.
      */
-    private void setEnabled(Boolean isTrue) {
-        rbtn_item_course.setEnabled(isTrue);
-        rbtn_item_video.setEnabled(isTrue);
-        rbtn_item_activity.setEnabled(isTrue);
-        rbtn_item_exam.setEnabled(isTrue);
+    private void setTabsEnabled(Boolean enabled) {
+        rbtn_item_course.setEnabled(enabled);
+        rbtn_item_video.setEnabled(enabled);
+        rbtn_item_activity.setEnabled(enabled);
+        rbtn_item_exam.setEnabled(enabled);
 
     }
 
     @Override
     protected void initData() {
-        Intent getIntent = getIntent();
-        String getType = getIntent.getStringExtra("target.orderType");
+        Intent intent = getIntent();
+        String orderType = intent.getStringExtra("target.orderType");
         // "video" gives tab 1 and "activity" gives tab 2. "examination" gives tab 3 and also
         // resets the status to 1 with all tabs enabled. A missing or other value keeps tab 0. For
-        // example, "activity" sets indexTable to 2, which checks rbtn_item_activity and shows
+        // example, "activity" sets tabIndex to 2, which checks rbtn_item_activity and shows
         // ActivityOrderFragment.
-        if (getType != null) {
-            if (getType.equals("video")) {
-                indexTable = 1;
+        if (orderType != null) {
+            if (orderType.equals("video")) {
+                tabIndex = 1;
             }
-            if (getType.equals("activity")) {
-                indexTable = 2;
+            if (orderType.equals("activity")) {
+                tabIndex = 2;
             }
 
-            if (getType.equals("examination")) {
+            if (orderType.equals("examination")) {
                 AppConfig.ORDER_PAY_STATU = 1;
-                setEnabled(true);
-                indexTable = 3;
+                setTabsEnabled(true);
+                tabIndex = 3;
             }
         }
 
         // check() takes a view id, so map the tab index to its button
         int[] tabIds = {R.id.rbtn_item_course, R.id.rbtn_item_video, R.id.rbtn_item_activity, R.id.rbtn_item_exam};
-        rgr_order_nav.check(tabIds[indexTable]);
+        rgr_order_nav.check(tabIds[tabIndex]);
 
         replaceFragment();
     }
@@ -152,14 +152,14 @@ public class MyOrderActivity extends BaseActivity {
                 // can be picked while refunds are shown.
                 if (checkedId == R.id.rbtn_already) {
                     AppConfig.ORDER_PAY_STATU = 1;
-                    setEnabled(true);
+                    setTabsEnabled(true);
                 } else if (checkedId == R.id.rbtn_not) {
                     AppConfig.ORDER_PAY_STATU = 0;
-                    setEnabled(true);
+                    setTabsEnabled(true);
                 } else if (checkedId == R.id.rbtn_refunds) {
                     AppConfig.ORDER_PAY_STATU = 90;
-                    indexTable = 2;
-                    setEnabled(false);
+                    tabIndex = 2;
+                    setTabsEnabled(false);
                     rbtn_item_activity.setEnabled(true);
                     // Checking a tab that is not yet checked also fires the tab group's listener
                     // below, which sets the same index.
@@ -175,16 +175,16 @@ public class MyOrderActivity extends BaseActivity {
 
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                // An id outside the four tabs leaves indexTable unchanged, so the current fragment
+                // An id outside the four tabs leaves tabIndex unchanged, so the current fragment
                 // is shown again.
                 if (checkedId == R.id.rbtn_item_course) {//课程
-                    indexTable = 0;
+                    tabIndex = 0;
                 } else if (checkedId == R.id.rbtn_item_video) {// 同步视听
-                    indexTable = 1;
+                    tabIndex = 1;
                 } else if (checkedId == R.id.rbtn_item_activity) { //家教
-                    indexTable = 2;
+                    tabIndex = 2;
                 } else if (checkedId == R.id.rbtn_item_exam) { //成招
-                    indexTable = 3;
+                    tabIndex = 3;
                 }
                 replaceFragment();
             }
@@ -209,13 +209,13 @@ public class MyOrderActivity extends BaseActivity {
 
 
     private void lineShow() {
-        // Paints every indicator white, then colors the one at indexTable. This assumes ll_layout
-        // holds its children in tab order and has at least indexTable + 1 of them.
+        // Paints every indicator white, then colors the one at tabIndex. This assumes ll_layout
+        // holds its children in tab order and has at least tabIndex + 1 of them.
         for (int i = 0; i < ll_layout.getChildCount(); i++) {
             ll_layout.getChildAt(i).setBackgroundResource(R.color.white);
         }
 
-        ll_layout.getChildAt(indexTable).setBackgroundResource(R.color.top_bg);
+        ll_layout.getChildAt(tabIndex).setBackgroundResource(R.color.top_bg);
 
     }
 
@@ -226,7 +226,7 @@ public class MyOrderActivity extends BaseActivity {
         hideFragment(transaction);
 
         lineShow();
-        switch (indexTable) {
+        switch (tabIndex) {
             case 0:
                 // On the first visit the fragment is added to fragment_container and cached in its
                 // field. Later visits show the cached instance, so its state survives tab
