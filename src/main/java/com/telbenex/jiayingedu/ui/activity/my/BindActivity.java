@@ -183,12 +183,12 @@ public class BindActivity extends BaseActivity {
             CommonApi.post(mContext, json, "usr1001", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String funcode, String key, String json) {
-                    BaseResultBean<ResponseUserBean> m = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ResponseUserBean>>() {
+                    BaseResultBean<ResponseUserBean> resultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ResponseUserBean>>() {
                     });
-                    if (m == null) {
+                    if (resultBean == null) {
                         ToastUtil.show(mContext, "绑定失败,请重试!");
-                    } else if (m.getResult().equals("0")) {
-                        ResponseUserBean item = m.getBody();
+                    } else if (resultBean.getResult().equals("0")) {
+                        ResponseUserBean item = resultBean.getBody();
                         PreferencesInit.getInstance(mContext).setSid(item.getSid());
                         PreferencesInit.getInstance(mContext).setUid(item.getUid());
                         PreferencesInit.getInstance(mContext).setUserName(item.getUserName());
@@ -203,10 +203,10 @@ public class BindActivity extends BaseActivity {
                         mIntent = new Intent(mContext, MainActivity.class);
                         startActivity(mIntent);
                         finish();
-                    } else if (TextUtils.isEmpty(m.getResultDesc())) {
+                    } else if (TextUtils.isEmpty(resultBean.getResultDesc())) {
                         ToastUtil.show(mContext, "绑定失败,请重试!");
                     } else {
-                        ToastUtil.show(mContext, m.getResultDesc());
+                        ToastUtil.show(mContext, resultBean.getResultDesc());
                     }
                 }
 
