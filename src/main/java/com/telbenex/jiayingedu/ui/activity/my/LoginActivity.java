@@ -213,9 +213,9 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(String funcode, String key, String json) {
-                            BaseResultBean m = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ResponseUserBean>>() {
+                            BaseResultBean resultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ResponseUserBean>>() {
                             });
-                            if (m.getResult().equals("0")) {
+                            if (resultBean.getResult().equals("0")) {
                                 if (cbx_remember.isChecked()) {
                                     PreferencesInit.getInstance(mContext).setPwd(pwd);
                                     PreferencesInit.getInstance(mContext).setRememberPwd(true);
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
                                     PreferencesInit.getInstance(mContext).setRememberPwd(false);
                                 }
                                 //turn to MainActivity
-                                ResponseUserBean item = (ResponseUserBean) m.getBody();
+                                ResponseUserBean item = (ResponseUserBean) resultBean.getBody();
                                 PreferencesInit.getInstance(mContext).setPhone(item.getPhone());
                                 PreferencesInit.getInstance(mContext).setSid(item.getSid());
                                 PreferencesInit.getInstance(mContext).setUid(item.getUid());
@@ -240,17 +240,17 @@ public class LoginActivity extends BaseActivity {
                                 mIntent = new Intent(mContext, MainActivity.class);
                                 startActivity(mIntent);
                                 finish();
-                            } else if (m.getResult().equals("-2")) {
+                            } else if (resultBean.getResult().equals("-2")) {
                                 PreferencesInit.getInstance(mContext).setKeyId("");
                                 RequestKeyMethod.getKey(mContext);
                                 ToastUtil.show(mContext, "登录失败,请重试!");
                             } else {
-                                if (TextUtils.isEmpty(m.getResultDesc())) {
+                                if (TextUtils.isEmpty(resultBean.getResultDesc())) {
                                     ToastUtil.show(mContext, "登录失败,请重试!");
                                     PreferencesInit.getInstance(mContext).setKeyId("");
                                     RequestKeyMethod.getKey(mContext);
                                 } else {
-                                    ToastUtil.show(mContext, m.getResultDesc());
+                                    ToastUtil.show(mContext, resultBean.getResultDesc());
                                 }
                             }
                         }
@@ -336,9 +336,9 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             if (platform.name().equals("QQ")) {
-                isBonding(data.get("openid"), "qq");
+                checkBinding(data.get("openid"), "qq");
             } else if (platform.name().equals("WEIXIN")) {
-                isBonding(data.get("uid"), "wechat");
+                checkBinding(data.get("uid"), "wechat");
             }
         }
 
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     //判断账号是否绑定
-    private void isBonding(String openId, String openType) {
+    private void checkBinding(String openId, String openType) {
         requestParams = RequestParams.getRequestParamsMap();
         requestParams.put("openId", openId);
         requestParams.put("openType", openType.toLowerCase());
@@ -391,9 +391,9 @@ public class LoginActivity extends BaseActivity {
                         pd.dismiss();
                     }
                     try {
-                        JSONObject jsonObject1 = new JSONObject(json);
-                        String result = jsonObject1.getString("result");
-                        JSONObject jsonBody = jsonObject1.getJSONObject("body");
+                        JSONObject jsonObject = new JSONObject(json);
+                        String result = jsonObject.getString("result");
+                        JSONObject jsonBody = jsonObject.getJSONObject("body");
 
                         if (result.equals("0")) {
                             if (jsonBody.isNull("uid")) {
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity {
                                 startActivity(mIntent);
                             } else {
                                 //turn to MainActivity
-                                ResponseUserBean item = JsonUtility.fromJson(jsonObject1.getString("body"), ResponseUserBean.class);
+                                ResponseUserBean item = JsonUtility.fromJson(jsonObject.getString("body"), ResponseUserBean.class);
                                 PreferencesInit.getInstance(mContext).setSid(item.getSid());
                                 PreferencesInit.getInstance(mContext).setUid(item.getUid());
                                 PreferencesInit.getInstance(mContext).setUserName(item.getUserName());
