@@ -161,8 +161,8 @@ public class RegisterActivity extends BaseActivity {
                                     // A result of "0" means the query succeeded; body.isExist then
                                     // decides between binding the account and sending a code.
                                     if(jsonObject.get("result").equals("0")){
-                                         JSONObject jsonObt=jsonObject.getJSONObject("body");
-                                        Boolean isExist=jsonObt.getBoolean("isExist");
+                                         JSONObject jsonBody=jsonObject.getJSONObject("body");
+                                        Boolean isExist=jsonBody.getBoolean("isExist");
                                         if(isExist)
                                         {
 
@@ -373,7 +373,7 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtil.show(mContext,"验证码错误");
                         }
                         else{
-                            userName(cls, register_type);
+                            openNextPage(cls, register_type);
                         }
                     }
                 }
@@ -392,7 +392,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 验证通过直接去注册页面
      */
-    private void userName(Class cls, String register_type) {
+    private void openNextPage(Class cls, String register_type) {
 
         startActivity(cls, register_type);
     }
