@@ -48,9 +48,9 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
      * Entry point from step one; phone must be the number whose SMS code was verified.
      */
     public static void startActivity(Context context, String phone) {
-        Intent ForgetPasswordTwo = new Intent(context, ForgetPasswordTwoActivity.class);
-        ForgetPasswordTwo.putExtra(PARAMS_PHONE, phone);
-        context.startActivity(ForgetPasswordTwo);
+        Intent intent = new Intent(context, ForgetPasswordTwoActivity.class);
+        intent.putExtra(PARAMS_PHONE, phone);
+        context.startActivity(intent);
     }
 
     @Override
