@@ -58,7 +58,7 @@ public class ChangePasswordActivity extends BaseActivity {
             public void onClick(View v) {
                 final String oldPwd = etvt_pwd.getText().toString().trim();
                 final String pwd = etvt_pwd2.getText().toString().trim();
-                final String pwd2 = etvt_pwd3.getText().toString().trim();
+                final String rePwd = etvt_pwd3.getText().toString().trim();
                 if (TextUtils.isEmpty(oldPwd)){
                     ToastUtil.show(mContext,"请输入原密码");
                     return;
@@ -73,11 +73,11 @@ public class ChangePasswordActivity extends BaseActivity {
                     ToastUtil.show(mContext,"密码不合法");
                     return;
                 }
-                if (TextUtils.isEmpty(pwd2)){
+                if (TextUtils.isEmpty(rePwd)){
                     ToastUtil.show(mContext,"请输入确认密码");
                     return;
                 }
-                if (!pwd.equals(pwd2)){
+                if (!pwd.equals(rePwd)){
                     ToastUtil.show(mContext,"两密码不一致！");
                     return;
                 }

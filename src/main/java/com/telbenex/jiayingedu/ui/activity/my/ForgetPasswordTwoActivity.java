@@ -86,7 +86,7 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
             public void onClick(View v) {
 
                 String pwd = etvt_pwd2.getText().toString().trim();
-                String pwd2 = etvt_pwd3.getText().toString().trim();
+                String rePwd = etvt_pwd3.getText().toString().trim();
                 // Checks run in a fixed order and stop at the first failure, so only one toast
                 // shows per click.
                 if (TextUtils.isEmpty(phone)) {
@@ -103,11 +103,11 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
                     ToastUtil.show(mContext, "密码不合法");
                     return;
                 }
-                if (TextUtils.isEmpty(pwd2)) {
+                if (TextUtils.isEmpty(rePwd)) {
                     ToastUtil.show(mContext, "请输入确认密码");
                     return;
                 }
-                if (!pwd.equals(pwd2)) {
+                if (!pwd.equals(rePwd)) {
                     ToastUtil.show(mContext, "两密码不一致！");
                     return;
                 }
