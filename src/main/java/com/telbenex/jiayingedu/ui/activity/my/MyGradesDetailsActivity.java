@@ -69,7 +69,7 @@ public class MyGradesDetailsActivity extends BaseActivity {
 
     String number;
     String title;
-    String strData;
+    String examTime;
     /**
      * Defaults to 0 when the intent has no id extra, and that value is still sent as examId.
      */
@@ -107,7 +107,7 @@ public class MyGradesDetailsActivity extends BaseActivity {
         id = getIntent().getIntExtra(PARAMS_ID,0);
         title = getIntent().getStringExtra(PARAMS_TITLE);
         number = getIntent().getStringExtra(PARAMS_NUMBER);
-        strData = getIntent().getStringExtra(PARAMS_TIME);
+        examTime = getIntent().getStringExtra(PARAMS_TIME);
 
         mList = new ArrayList<MyGradesDetailsBean.ExamBean>();
         mLinearLayoutManager = new LinearLayoutManager(mContext);
@@ -131,7 +131,7 @@ public class MyGradesDetailsActivity extends BaseActivity {
         // intent extras, before the response arrives.
         getMyGradesDetails();
         tv_title.setText(title);
-        tv_description.setText("【考号:"+number+"　考试时间:"+strData+"】");
+        tv_description.setText("【考号:"+number+"　考试时间:"+examTime+"】");
     }
 
     @Override
