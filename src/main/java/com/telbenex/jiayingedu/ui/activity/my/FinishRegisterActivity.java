@@ -58,7 +58,7 @@ public class FinishRegisterActivity extends BaseActivity {
     public static final String PARAMS_OPEN_USERNAME = "userName";
 
     public static final String PARAMS_RECEIPT = "receipt";
-    public static final String PARAMS_BIRTHDA = "birthday";
+    public static final String PARAMS_BIRTHDAY = "birthday";
     public static final String PARAMS_TRUE_NAME = "trueName";
     public static final String PARAMS_SCHOOL = "school";
     public static final String PARAMS_CLASS = "class";
@@ -81,7 +81,7 @@ public class FinishRegisterActivity extends BaseActivity {
             grade = mIntent.getStringExtra(PARAMS_GRADE);
             strClass = mIntent.getStringExtra(PARAMS_CLASS);
             receipt = mIntent.getStringExtra(PARAMS_RECEIPT);
-            birthday = mIntent.getStringExtra(PARAMS_BIRTHDA);
+            birthday = mIntent.getStringExtra(PARAMS_BIRTHDAY);
         }
     }
 
