@@ -88,7 +88,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
                                     // JSON would not match and would fall to the error branch.
                                     if (jsonObject.get("result").equals("0")) {
 
-                                        if (Boolean.valueOf(jsonObject.getJSONObject("body").getBoolean("isExist"))) {
+                                        if (jsonObject.getJSONObject("body").getBoolean("isExist")) {
                                             sendCode();
                                         } else {
                                             ToastUtil.show(mContext, "该手机号未注册!");
