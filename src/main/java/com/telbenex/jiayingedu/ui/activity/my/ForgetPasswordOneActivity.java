@@ -166,7 +166,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
     }
 
     @Override
-    protected void messageHandler(com.telbenex.jiayingedu.bean.MessageEvent message) {
+    protected void messageHandler(MessageEvent message) {
 
     }
 

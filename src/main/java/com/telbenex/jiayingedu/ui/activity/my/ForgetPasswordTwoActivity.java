@@ -176,7 +176,7 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
     }
 
     @Override
-    protected void messageHandler(com.telbenex.jiayingedu.bean.MessageEvent message) {
+    protected void messageHandler(MessageEvent message) {
 
     }
 }
