@@ -70,10 +70,10 @@ public class SettingsActivity extends BaseActivity {
     @BindView(R.id.btn_about)
     CustomButton btn_about;
     /**
-     * filePdf holds the File most recently written by writeFileToSDCard. filePath is the app's
+     * apkFile holds the File most recently written by writeFileToSDCard. filePath is the app's
      * external files directory ending in a separator, so a bare file name can be appended to it.
      */
-    File filePdf;
+    File apkFile;
     String filePath;
     @Override
     protected void init() {
@@ -231,12 +231,12 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * s is the download URL from the version check. The call is enqueued, so the callbacks below
+     * url is the download URL from the version check. The call is enqueued, so the callbacks below
      * run after the request finishes.
      */
-    private void updateLoad(final String s) {
+    private void updateLoad(final String url) {
 
-        Call<ResponseBody> call = BuildService.getCloud().downloadFileWithDynamicUrlSync(s);
+        Call<ResponseBody> call = BuildService.getCloud().downloadFileWithDynamicUrlSync(url);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -244,7 +244,7 @@ public class SettingsActivity extends BaseActivity {
 
                 // The saved file takes the last path segment of the URL, so a/b/app.apk is stored
                 // as app.apk under filePath.
-                String s1 = new File(s).getName();
+                String fileName = new File(url).getName();
 
                 // Each check returns quietly. An unsuccessful or empty response, a failed write or
                 // a signature mismatch all end without starting the installer and without telling
@@ -252,17 +252,17 @@ public class SettingsActivity extends BaseActivity {
                 if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
-                if (!writeFileToSDCard(response.body(), s1)) {
+                if (!writeFileToSDCard(response.body(), fileName)) {
                     return;
                 }
-                String filepath = filePath + s1;
-                if (!hasSameSigner(filepath)) {
+                String apkPath = filePath + fileName;
+                if (!hasSameSigner(apkPath)) {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The installer is opened through a file Uri with the APK MIME type, pointing at
                 // the same path that was just written and checked.
-                intent.setDataAndType(Uri.fromFile(new File(filepath)), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
                 startActivity(intent);
             }
 
@@ -300,7 +300,7 @@ public class SettingsActivity extends BaseActivity {
     private boolean writeFileToSDCard(ResponseBody body, String filename) {
 
         try {
-            filePdf = new File(filePath + filename);
+            apkFile = new File(filePath + filename);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -315,7 +315,7 @@ public class SettingsActivity extends BaseActivity {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(filePdf);
+                outputStream = new FileOutputStream(apkFile);
 
                 while (true) {
                     // read may return fewer than 4096 bytes, so only the first read bytes are
