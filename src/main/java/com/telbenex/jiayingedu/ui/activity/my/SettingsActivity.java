@@ -34,6 +34,7 @@ import com.telbenex.jiayingedu.service.BuildService;
 import com.telbenex.jiayingedu.service.RequestParams;
 import com.telbenex.jiayingedu.ui.base.BaseActivity;
 import com.telbenex.jiayingedu.utils.ActivityManager;
+import com.telbenex.jiayingedu.utils.AppConfig;
 import com.telbenex.jiayingedu.utils.CommonUtil;
 import com.telbenex.jiayingedu.utils.DataCleanManager;
 import com.telbenex.jiayingedu.utils.JsonUtility;
@@ -171,7 +172,7 @@ public class SettingsActivity extends BaseActivity {
                     requestParams.put("channelId", "default");//通道
                     requestParams.put("appVersion", CommonUtil.getAppVersionName(mContext));//版本名
 
-                    String parmsJson = RequestParams.parmsJson(mContext, "sys1002", "2", requestParams);
+                    String parmsJson = RequestParams.parmsJson(mContext, "sys1002", AppConfig.ENCRYPT_MODE_2, requestParams);
                     CommonApi.post(mContext, parmsJson, "sys1002", new ICallBack<String>() {
                         @Override
                         public void onSuccess(String methodCode, String result, String body) {
