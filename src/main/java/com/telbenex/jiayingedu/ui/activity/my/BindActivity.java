@@ -182,7 +182,7 @@ public class BindActivity extends BaseActivity {
             String json = RequestParams.parmsJson(mContext, "usr1001", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, json, "usr1001", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String funcode, String key, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     BaseResultBean<ResponseUserBean> resultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ResponseUserBean>>() {
                     });
                     if (resultBean == null) {
@@ -211,7 +211,7 @@ public class BindActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String funcode, String key, String json) {
+                public void onFailure(String errorCode, String message, String json) {
                     ToastUtil.show(mContext, "绑定失败,请重试!");
                 }
             }, true);

@@ -65,7 +65,7 @@ public class ChangeGradeActivity extends BaseActivity {
                     String parmsJson = RequestParams.parmsJson(mContext, "usr1008", AppConfig.ENCRYPT_MODE_2, requestParams);
                     CommonApi.post(mContext, parmsJson, "usr1008", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String message, String sid, String body) {
+                        public void onSuccess(String code, String hint, String body) {
                             BaseResultBean baseResultBean = JsonUtility.fromJson(body, new TypeToken<BaseResultBean>() {
                             });
                             if (baseResultBean == null) {

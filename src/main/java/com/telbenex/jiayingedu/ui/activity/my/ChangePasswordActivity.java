@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     // flag is passed the same way as in the other screens.
                     CommonApi.postUser(mContext, parmsJson, "usr1004", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String message, String sid, String body) {
+                        public void onSuccess(String code, String hint, String body) {
                             BaseResultBean baseResultBean = JsonUtility.fromJson(body, new TypeToken<BaseResultBean>() {
                             });
                             if (baseResultBean == null) {

@@ -114,7 +114,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     String parmsJson = RequestParams.parmsJson(mContext,"usr1005",AppConfig.ENCRYPT_MODE_2, requestParams);
                     CommonApi.post(mContext, parmsJson, "usr1005", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String message, String sid, String body) {
+                        public void onSuccess(String code, String hint, String body) {
                             BaseResultBean baseResultBean = JsonUtility.fromJson(body, new TypeToken<BaseResultBean>() {
                             });
                             if (baseResultBean == null) {
@@ -157,7 +157,7 @@ public class ChangePhoneActivity extends BaseActivity {
             String parmsJson = RequestParams.parmsJson(mContext, "usr1000", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, parmsJson, "usr1000", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String message, String sid, String body) {
+                public void onSuccess(String code, String hint, String body) {
                     BaseResultBean<ResultDescBean> baseResultBean = JsonUtility.fromJson(body, new TypeToken<BaseResultBean<ResultDescBean>>() {
                     });
                     if (baseResultBean == null) {

@@ -68,7 +68,7 @@ public class ChangeSchoolActivity extends BaseActivity {
                     String parmsJson = RequestParams.parmsJson(mContext,"usr1007", AppConfig.ENCRYPT_MODE_2, requestParams);
                     CommonApi.post(mContext, parmsJson, "usr1007", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String message, String sid, String body) {
+                        public void onSuccess(String code, String hint, String body) {
                             BaseResultBean baseResultBean = JsonUtility.fromJson(body, new TypeToken<BaseResultBean>() {
                             });
                             if (baseResultBean == null) {

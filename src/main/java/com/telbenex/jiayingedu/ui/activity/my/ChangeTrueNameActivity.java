@@ -65,7 +65,7 @@ public class ChangeTrueNameActivity extends BaseActivity {
                     json = RequestParams.parmsJson(mContext, "usr1014", AppConfig.ENCRYPT_MODE_2, requestParams);
                     CommonApi.post(mContext, json, "usr1014", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String sign, String encryptMode, String jsonData) {
+                        public void onSuccess(String code, String hint, String jsonData) {
                             BaseResultBean<MessageBean> bean = JsonUtility.fromJson(jsonData, new TypeToken<BaseResultBean<MessageBean>>(){});
                             if (bean == null) {
                                 ToastUtil.show(mContext, "修改失败");
@@ -91,7 +91,7 @@ public class ChangeTrueNameActivity extends BaseActivity {
                             ToastUtil.show(mContext, err);
                         }
                         @Override
-                        public void onFailure(String sign, String encryptMode, String err) {
+                        public void onFailure(String errorCode, String message, String err) {
                             LogUtil.d("result", err);
                             ToastUtil.show(mContext, "修改失败");
                         }

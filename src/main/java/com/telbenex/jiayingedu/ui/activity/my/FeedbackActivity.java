@@ -61,7 +61,7 @@ public class FeedbackActivity extends BaseActivity {
                     CommonApi.post(mContext, json, "feedback1000", new ICallBack<String>() {
 
                         @Override
-                        public void onSuccess(String sign, String encryptMode, String jsonData) {
+                        public void onSuccess(String code, String hint, String jsonData) {
                             BaseResultBean<MessageBean> bean = JsonUtility.fromJson(jsonData, new TypeToken<BaseResultBean<MessageBean>>(){});
                             if (bean.getResult().equals("0")) {
                                 ToastUtil.show(mContext, "反馈成功");
@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseActivity {
                             }
                         }
                         @Override
-                        public void onFailure(String sign, String encryptMode, String err) {
+                        public void onFailure(String errorCode, String message, String err) {
                             ToastUtil.show(mContext, err);
                         }
                     }, true);

@@ -143,7 +143,7 @@ public class FinishRegisterActivity extends BaseActivity {
                 json = RequestParams.parmsJson(mContext, "usr1002", AppConfig.ENCRYPT_MODE_2, requestParams);
                 CommonApi.post(mContext, json, "usr1002", new ICallBack<String>() {
                     @Override
-                    public void onSuccess(String sign, String encryptMode, String jsonData) {
+                    public void onSuccess(String code, String hint, String jsonData) {
                         BaseResultBean<ResponseUserBean> bean = JsonUtility.fromJson(jsonData, new TypeToken<BaseResultBean<ResponseUserBean>>() {
                         });
                         if (bean.getResult().equals("0")) {
@@ -160,7 +160,7 @@ public class FinishRegisterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String sign, String encryptMode, String err) {
+                    public void onFailure(String errorCode, String message, String err) {
                         ToastUtil.show(mContext, "注册失败");
                         password = "";
                     }
@@ -179,7 +179,7 @@ public class FinishRegisterActivity extends BaseActivity {
                 json = RequestParams.parmsJson(mContext, "usr1002", AppConfig.ENCRYPT_MODE_2, requestParams);
                 CommonApi.post(mContext, json, "usr1002", new ICallBack<String>() {
                     @Override
-                    public void onSuccess(String sign, String encryptMode, String jsonData) {
+                    public void onSuccess(String code, String hint, String jsonData) {
                         BaseResultBean<ResponseUserBean> bean = JsonUtility.fromJson(jsonData, new TypeToken<BaseResultBean<ResponseUserBean>>() {
                         });
                         if (bean.getResult().equals("0")) {
@@ -196,7 +196,7 @@ public class FinishRegisterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String sign, String encryptMode, String err) {
+                    public void onFailure(String errorCode, String message, String err) {
                         ToastUtil.show(mContext, "注册失败");
                         password = "";
                     }

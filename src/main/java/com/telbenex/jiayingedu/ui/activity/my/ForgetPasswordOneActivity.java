@@ -81,7 +81,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
                         // the body reports isExist true.
                         CommonApi.post(mContext, json, "usr1010", new ICallBack<String>() {
                             @Override
-                            public void onSuccess(String method, String type, String result) {
+                            public void onSuccess(String code, String hint, String result) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     // The result is compared as the string "0"; a numeric 0 in the
@@ -107,7 +107,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String method, String type, String result) {
+                            public void onFailure(String errorCode, String message, String result) {
                                 LogUtil.d("result", result);
                             }
                         }, false);
@@ -136,7 +136,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
                         // one just validated here.
                         CommonApi.post(mContext, json, "usr1012", new ICallBack<String>() {
                             @Override
-                            public void onSuccess(String s, String s1, String result) {
+                            public void onSuccess(String code, String hint, String result) {
                                 // fromJson returns null when the reply cannot be parsed, which is
                                 // reported like a wrong code.
                                 BaseResultBean<Object> bean = JsonUtility.fromJson(result, new TypeToken<BaseResultBean<Object>>() {
@@ -153,7 +153,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
                              }
 
                             @Override
-                            public void onFailure(String s, String s1, String result) {
+                            public void onFailure(String errorCode, String message, String result) {
                                 LogUtil.d("result", result);
                             }
                         }, true);
@@ -218,7 +218,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
             String json = RequestParams.parmsJson(mContext, "usr1000", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, json, "usr1000", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String method, String type, String result) {
+                public void onSuccess(String code, String hint, String result) {
                     BaseResultBean<ResultDescBean> bean = JsonUtility.fromJson(result, new TypeToken<BaseResultBean<ResultDescBean>>() {
                     });
                     // A null bean means the reply could not be parsed, and it is reported like a
@@ -243,7 +243,7 @@ public class ForgetPasswordOneActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String method, String type, String result) {
+                public void onFailure(String errorCode, String message, String result) {
                     ToastUtil.show(mContext, "短信发送失败");
                 }
             }, false);

@@ -123,7 +123,7 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
                     // post.
                     CommonApi.postUser(mContext, json, "usr1011", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String method, String type, String json) {
+                        public void onSuccess(String code, String hint, String json) {
                             LogUtil.e("json", json);
                             BaseResultBean bean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean>() {
                             });
@@ -163,7 +163,7 @@ public class ForgetPasswordTwoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String method, String type, String result) {
+                        public void onFailure(String errorCode, String message, String result) {
                             LogUtil.e("json", "修改失败");
                         }
                     }, true);

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
                     CommonApi.post(mContext, json, "usr1003", new ICallBack<String>() {
 
                         @Override
-                        public void onSuccess(String funcode, String key, String json) {
+                        public void onSuccess(String code, String hint, String json) {
                             BaseResultBean resultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ResponseUserBean>>() {
                             });
                             if (resultBean.getResult().equals("0")) {
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String funcode, String key, String json) {
+                        public void onFailure(String errorCode, String message, String json) {
                             ToastUtil.show(mContext, "登录失败,请重试!");
                             PreferencesInit.getInstance(mContext).setKeyId("");
                             RequestKeyMethod.getKey(mContext);
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity {
             CommonApi.post(mContext, json, "user2000", new ICallBack<String>() {
 
                 @Override
-                public void onSuccess(String funcode, String key, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String funcode, String key, String json) {
+                public void onFailure(String errorCode, String message, String json) {
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }

@@ -175,7 +175,7 @@ public class SettingsActivity extends BaseActivity {
                     String parmsJson = RequestParams.parmsJson(mContext, "sys1002", AppConfig.ENCRYPT_MODE_2, requestParams);
                     CommonApi.post(mContext, parmsJson, "sys1002", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String methodCode, String result, String body) {
+                        public void onSuccess(String code, String hint, String body) {
 
                             // Only a result of 0 is handled; any other result code ends the
                             // callback with no message to the user.
@@ -218,7 +218,7 @@ public class SettingsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String methodCode, String result, String errMsg) {
+                        public void onFailure(String errorCode, String message, String errMsg) {
                             // A network failure only shows a toast and leaves the current version
                             // in place.
                             ToastUtil.show(mContext, "请检查网络链接!");
