@@ -48,7 +48,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
      * Trimmed input from the latest submit click, read fresh on each click.
      */
     String trueName, school, grade, strClass;
-    String receipNumber;
+    String receiptNumber;
 
     @Override
     protected int provideContentViewId() {
@@ -119,7 +119,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
                 mIntent.putExtra("school", school);
                 mIntent.putExtra("grade", grade);
                 mIntent.putExtra("class", strClass);
-                mIntent.putExtra("receipt", receipNumber);
+                mIntent.putExtra("receipt", receiptNumber);
                 startActivity(mIntent);
             }
         });
