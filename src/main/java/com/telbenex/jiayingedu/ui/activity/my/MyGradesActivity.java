@@ -93,7 +93,7 @@ public class MyGradesActivity extends BaseActivity {
             public void onItemClick(View view, int position, MyGradesBean.DataBean data) {
                 // Passes exam id, name, test number and time as extras so the details screen can
                 // show its header without another request.
-                MyGradesDetailsActivity.startChatActivity(mContext,data.getExamId(),data.getExamName(),data.getTestNumber(),data.getExamTime());
+                MyGradesDetailsActivity.startActivity(mContext,data.getExamId(),data.getExamName(),data.getTestNumber(),data.getExamTime());
             }
 
             @Override

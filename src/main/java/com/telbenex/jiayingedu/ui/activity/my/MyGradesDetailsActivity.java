@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one exam's score, topic number and per-question list; opened through startChatActivity.
+ * Shows one exam's score, topic number and per-question list; opened through startActivity.
  */
 public class MyGradesDetailsActivity extends BaseActivity {
 
     /**
-     * Extra keys shared by startChatActivity and init; both sides must use the same names.
+     * Extra keys shared by startActivity and init; both sides must use the same names.
      */
     private static final String PARAMS_ID = "id";
     private static final String PARAMS_TITLE = "title";
@@ -90,7 +90,7 @@ public class MyGradesDetailsActivity extends BaseActivity {
      * The only launch path that sets the extras init reads; starting the activity any other way
      * leaves title, number and time null.
      */
-    public static void startChatActivity(Context context,int id,String title,String number,String time) {
+    public static void startActivity(Context context,int id,String title,String number,String time) {
         Intent intent = new Intent(context, MyGradesDetailsActivity.class);
 
         intent.putExtra(PARAMS_ID,id);

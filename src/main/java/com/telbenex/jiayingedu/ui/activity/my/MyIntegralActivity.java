@@ -97,7 +97,7 @@ public class MyIntegralActivity extends BaseActivity {
             public void onItemClick(View view, int position, IntegraListBean.DataBean data) {
                 // Passes the item id and subject name; the details screen uses the name as its
                 // toolbar title.
-                MyIntegralDetailsActivity.startChatActivity(mContext,data.getItemId(),data.getSubjectName());
+                MyIntegralDetailsActivity.startActivity(mContext,data.getItemId(),data.getSubjectName());
             }
 
             @Override

@@ -33,7 +33,7 @@ import java.util.List;
 public class MyIntegralDetailsActivity extends BaseActivity {
 
     /**
-     * Extra keys that must match between startChatActivity and init.
+     * Extra keys that must match between startActivity and init.
      */
     private static final String PARAMS_ID = "id";
     private static final String PARAMS_NAME = "name";
@@ -75,7 +75,7 @@ public class MyIntegralDetailsActivity extends BaseActivity {
     /**
      * course is stored under the "name" key and later used as the toolbar title.
      */
-    public static void startChatActivity(Context context, int id, String course) {
+    public static void startActivity(Context context, int id, String course) {
         Intent intent = new Intent(context, MyIntegralDetailsActivity.class);
 
         intent.putExtra(PARAMS_ID, id);
