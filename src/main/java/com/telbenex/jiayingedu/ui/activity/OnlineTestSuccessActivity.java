@@ -222,7 +222,7 @@ public class OnlineTestSuccessActivity extends BaseActivity
                                     // Marks the next payment as an exam order before the payment
                                     // screen opens.
                                     AppConfig.ORDER_EXAMINATION_TYPE=1;
-                                    PaySelectTypeActivity.startChatActivity(mContext, trainTestBean.getOrderId(), trainTestBean.getOrderNo(), trainTestBean.getOrderType(), trainTestBean.getTotalMoney());
+                                    PaySelectTypeActivity.startActivity(mContext, trainTestBean.getOrderId(), trainTestBean.getOrderNo(), trainTestBean.getOrderType(), trainTestBean.getTotalMoney());
                                     // Closes this screen so back navigation from payment does not
                                     // return to a stale order form.
                                     finish();

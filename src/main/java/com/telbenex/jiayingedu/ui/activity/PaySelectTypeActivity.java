@@ -83,7 +83,7 @@ public class PaySelectTypeActivity extends BaseActivity {
      * Launches the payment screen for one order; the four extras are read back in init(), so their
      * keys must match the PARAMS_ constants used there.
      */
-    public static void startChatActivity(Context context, String orderId, String orderNo, String orderType, float totalMoney) {
+    public static void startActivity(Context context, String orderId, String orderNo, String orderType, float totalMoney) {
         Intent intent = new Intent(context, PaySelectTypeActivity.class);
         intent.putExtra(PARAMS_ORDER_ID, orderId);
         intent.putExtra(PARAMS_ORDER_NO, orderNo);

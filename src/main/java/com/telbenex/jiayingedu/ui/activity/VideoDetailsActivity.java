@@ -341,7 +341,7 @@ public class VideoDetailsActivity extends BaseActivity {
                         TrainOrderBean trainOrderBean = baseResultBean.getBody();
                         // A successful order leads to payment with the returned order id, number,
                         // type and total amount.
-                        PaySelectTypeActivity.startChatActivity(mContext, trainOrderBean.getOrderId(), trainOrderBean.getOrderNo(), trainOrderBean.getOrderType(), trainOrderBean.getTotalMoney());
+                        PaySelectTypeActivity.startActivity(mContext, trainOrderBean.getOrderId(), trainOrderBean.getOrderNo(), trainOrderBean.getOrderType(), trainOrderBean.getTotalMoney());
                     } else {
                         ToastUtil.show(mContext, baseResultBean.getResultDesc());
                     }

@@ -440,7 +440,7 @@ public class VideoListActivity extends BaseActivity {
                         }
                         // The payment selection screen receives the order's id, number, type and
                         // total from the order body.
-                        PaySelectTypeActivity.startChatActivity(mContext, body.getOrderId(), body.getOrderNo(),
+                        PaySelectTypeActivity.startActivity(mContext, body.getOrderId(), body.getOrderNo(),
                                 body.getOrderType(),body.getTotalMoney());
                     } else {
                         String resultDesc = baseResultBean.getResultDesc();

@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivity {
                             BaseResultBean<TrainOrderBean> resultBean = JsonUtility.fromJson(DATA, new TypeToken<BaseResultBean<TrainOrderBean>>() {
                             });
                             TrainOrderBean trainOrderBean = resultBean.getBody();
-                            PaySelectTypeActivity.startChatActivity(mContext, trainOrderBean.getOrderId(), trainOrderBean.getOrderNo(), trainOrderBean.getOrderType(), trainOrderBean.getTotalMoney());
+                            PaySelectTypeActivity.startActivity(mContext, trainOrderBean.getOrderId(), trainOrderBean.getOrderNo(), trainOrderBean.getOrderType(), trainOrderBean.getTotalMoney());
                         }
 
                         @Override

@@ -128,7 +128,7 @@ public class CampaignDetailsActivity extends BaseActivity {
 
                             if (resultBean.getResult().equals("0")) {
                                 TrainOrderBean trainOrderBean = resultBean.getBody();
-                                PaySelectTypeActivity.startChatActivity(mContext, trainOrderBean.getOrderId(), trainOrderBean.getOrderNo(), trainOrderBean.getOrderType(), trainOrderBean.getTotalMoney());
+                                PaySelectTypeActivity.startActivity(mContext, trainOrderBean.getOrderId(), trainOrderBean.getOrderNo(), trainOrderBean.getOrderType(), trainOrderBean.getTotalMoney());
                             } else {
                                 String msg = resultBean.getResultDesc();
                                 if (TextUtils.isEmpty(msg))

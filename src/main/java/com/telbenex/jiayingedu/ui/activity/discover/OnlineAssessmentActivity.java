@@ -100,7 +100,7 @@ public class OnlineAssessmentActivity extends BaseActivity {
     int gradeId, subjectId, classId, examPaperId;
     String gradeName, subjectName, className;
 
-    public static void startChatActivity(Context context, int classId, String className,
+    public static void startActivity(Context context, int classId, String className,
                                          int gradeId, String gradeIdName,
                                          int subjectId, String subjectIdName) {
         Intent intent = new Intent(context, OnlineAssessmentActivity.class);

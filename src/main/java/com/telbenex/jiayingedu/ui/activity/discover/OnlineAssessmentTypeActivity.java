@@ -140,7 +140,7 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
                     return;
                 }
                 // Both the id and the name of each choice are passed on.
-                OnlineAssessmentActivity.startChatActivity(mContext, classTypeId, className, gradeId, gradeName, subjectId, subjectName);
+                OnlineAssessmentActivity.startActivity(mContext, classTypeId, className, gradeId, gradeName, subjectId, subjectName);
             }
         });
     }

@@ -23,7 +23,7 @@ import com.telbenex.jiayingedu.widget.CustomButton;
 public class SyllabusActivity extends BaseActivity {
 
     /**
-     * Intent extra key shared by startChatActivity and init.
+     * Intent extra key shared by startActivity and init.
      */
     private static final String PARAMS_CONTENT = "content";
     @BindView(R.id.btn_submit)
@@ -89,7 +89,7 @@ public class SyllabusActivity extends BaseActivity {
     /**
      * Starts this screen with the HTML content to display.
      */
-    public static void startChatActivity(Context context, String content) {
+    public static void startActivity(Context context, String content) {
         Intent intent = new Intent(context, SyllabusActivity.class);
         intent.putExtra(PARAMS_CONTENT, content);
         context.startActivity(intent);

@@ -263,7 +263,7 @@ public class SyllabusTypeActivity extends BaseActivity {
                             });
                             // The server's content string is handed straight to the introduction
                             // screen.
-                            SyllabusActivity.startChatActivity(mContext, baseBean.getBody().getContent());
+                            SyllabusActivity.startActivity(mContext, baseBean.getBody().getContent());
                         }
 
                         @Override

@@ -597,7 +597,7 @@ public class HomeFragment extends BaseFragment {
                     if (data.getResult().equals("0")) {
                         TrainOrderBean ad = data.getBody();
                         //支付界面
-                        PaySelectTypeActivity.startChatActivity(mContext, ad.getOrderId(), ad.getOrderNo(), ad.getOrderType(), ad.getTotalMoney());
+                        PaySelectTypeActivity.startActivity(mContext, ad.getOrderId(), ad.getOrderNo(), ad.getOrderType(), ad.getTotalMoney());
                     } else {
                         ToastUtil.show(mContext, data.getResultDesc());
                     }

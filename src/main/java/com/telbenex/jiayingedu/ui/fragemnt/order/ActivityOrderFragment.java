@@ -151,7 +151,7 @@ public class ActivityOrderFragment extends BaseFragment {
                     } else {
                         if (dataBean.getPayStatus().equals("0")) {
                             // Float.valueOf throws if totalMoney is not numeric.
-                            PaySelectTypeActivity.startChatActivity(mContext,String.valueOf(dataBean.getOrderId()),dataBean.getOrderNo(),"activity",Float.valueOf(dataBean.getTotalMoney()));
+                            PaySelectTypeActivity.startActivity(mContext,String.valueOf(dataBean.getOrderId()),dataBean.getOrderNo(),"activity",Float.valueOf(dataBean.getTotalMoney()));
                         }else if(dataBean.getPayStatus().equals("1")){
                             OrderRefundActivity.startActivity(mContext,dataBean.getOrderId(),dataBean.getOrderNo(), PreferencesInit.getInstance(mContext).getPhone(),dataBean.getTotalMoney());
                         }

@@ -152,7 +152,7 @@ public class AdmissionFragment extends BaseFragment {
                     AppConfig.ORDER_EXAMINATION_TYPE = 2;
                     // getTotalMoney() must parse as a float; otherwise Float.valueOf throws here
                     // on the click.
-                    PaySelectTypeActivity.startChatActivity(mContext, String.valueOf(dataBean.getOrderId()), dataBean.getOrderNo(), "examination", Float.valueOf(dataBean.getTotalMoney()));
+                    PaySelectTypeActivity.startActivity(mContext, String.valueOf(dataBean.getOrderId()), dataBean.getOrderNo(), "examination", Float.valueOf(dataBean.getTotalMoney()));
                 }
             }
         });

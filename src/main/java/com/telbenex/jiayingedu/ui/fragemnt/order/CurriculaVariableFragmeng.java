@@ -135,7 +135,7 @@ public class CurriculaVariableFragmeng extends BaseFragment {
                 } else if (view.getId() == R.id.btn_pay) {
                     // The "train" type routes payment for this order kind. Unlike the admission
                     // list, AppConfig.ORDER_EXAMINATION_TYPE is left as it was.
-                    PaySelectTypeActivity.startChatActivity(mContext, String.valueOf(dataBean.getOrderId()), dataBean.getOrderNo(), "train", Float.valueOf(dataBean.getTotalMoney()));
+                    PaySelectTypeActivity.startActivity(mContext, String.valueOf(dataBean.getOrderId()), dataBean.getOrderNo(), "train", Float.valueOf(dataBean.getTotalMoney()));
                 }
             }
         });

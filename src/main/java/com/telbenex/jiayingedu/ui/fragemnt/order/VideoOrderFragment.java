@@ -184,7 +184,7 @@ public class VideoOrderFragment extends BaseFragment {
                 } else if (view.getId() == R.id.btn_pay) {
                     // The total money string is parsed to a float here, and a non-numeric value
                     // throws NumberFormatException.
-                    PaySelectTypeActivity.startChatActivity(mContext, String.valueOf(bean.getOrderId()), bean.getOrderNo(), "video", Float.valueOf(bean.getTotalMoney()));
+                    PaySelectTypeActivity.startActivity(mContext, String.valueOf(bean.getOrderId()), bean.getOrderNo(), "video", Float.valueOf(bean.getTotalMoney()));
                 }
             }
         });
