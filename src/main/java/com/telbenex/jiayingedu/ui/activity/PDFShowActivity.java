@@ -24,15 +24,15 @@ public class PDFShowActivity extends BaseActivity {
     private static final String PARAMS_URL = "url";
     private static final String PARAMS_TITLE = "title";
     String title;
-    String httpUrl;
+    String filePath;
 
     /**
-     * Despite the name, model is treated as a local file path; initData opens it as a File.
+     * filePath is a local file path; initData opens it as a File.
      */
-    public static void startActivity(Context mContext, String title, String model) {
+    public static void startActivity(Context mContext, String title, String filePath) {
         Intent mIntent = new Intent(mContext, PDFShowActivity.class);
         mIntent.putExtra(PARAMS_TITLE, title);
-        mIntent.putExtra(PARAMS_URL, model);
+        mIntent.putExtra(PARAMS_URL, filePath);
         mContext.startActivity(mIntent);
     }
 
@@ -44,14 +44,14 @@ public class PDFShowActivity extends BaseActivity {
     @Override
     protected void init() {
         title = getIntent().getStringExtra(PARAMS_TITLE);
-        httpUrl = getIntent().getStringExtra(PARAMS_URL);
+        filePath = getIntent().getStringExtra(PARAMS_URL);
     }
 
     @Override
     protected void initView() {
         toolBar(true, title);
         // A null or empty path hides the PDF view and shows the empty placeholder instead.
-        if (TextUtils.isEmpty(httpUrl)) {
+        if (TextUtils.isEmpty(filePath)) {
             view_empty.setVisibility(View.VISIBLE);
             pdfView.setVisibility(View.GONE);
         } else {
@@ -64,12 +64,12 @@ public class PDFShowActivity extends BaseActivity {
     protected void initData() {
         // Matches the empty check in initView so no load is attempted when the empty view is
         // shown.
-        if (TextUtils.isEmpty(httpUrl)) {
+        if (TextUtils.isEmpty(filePath)) {
             return;
         }
         // Opens at the first page with swipe paging enabled; the page and load callbacks do
         // nothing.
-        pdfView.fromFile(new File(httpUrl))
+        pdfView.fromFile(new File(filePath))
                 .defaultPage(0)
                 .onPageChange(new OnPageChangeListener() {
                     @Override
