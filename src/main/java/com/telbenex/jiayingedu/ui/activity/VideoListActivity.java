@@ -289,11 +289,11 @@ public class VideoListActivity extends BaseActivity {
             CommonApi.post(mContext, params, "video1000", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String method, String msg, String result) {
-                    BaseResultBean baseResultBean = JsonUtility
+                    BaseResultBean<VideoListBean> baseResultBean = JsonUtility
                             .fromJson(result, new TypeToken<BaseResultBean<VideoListBean>>() {
                             });
                     try {
-                        VideoListBean data = (VideoListBean) baseResultBean.getBody();
+                        VideoListBean data = baseResultBean.getBody();
                         mList = data.getData();
                         // A null list empties the screen. A non-null list first re-enables both
                         // pull directions and is then handled by mode. On refresh, an empty page
@@ -422,7 +422,7 @@ public class VideoListActivity extends BaseActivity {
             CommonApi.post(mContext, params, "videoOrder1000", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String method, String msg, String result) {
-                    BaseResultBean baseResultBean = JsonUtility
+                    BaseResultBean<TrainOrderBean> baseResultBean = JsonUtility
                             .fromJson(result, new TypeToken<BaseResultBean<TrainOrderBean>>() {
                             });
                     // A null response, a null body or a non-"0" result each end with a toast; the
@@ -433,7 +433,7 @@ public class VideoListActivity extends BaseActivity {
                         return;
                     }
                     if (baseResultBean.getResult().equals("0")) {
-                        TrainOrderBean body = (TrainOrderBean) baseResultBean.getBody();
+                        TrainOrderBean body = baseResultBean.getBody();
                         if (body == null) {
                             ToastUtil.show(mContext, "订单提示失败");
                             return;

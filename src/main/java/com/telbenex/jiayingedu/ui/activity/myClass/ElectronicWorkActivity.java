@@ -232,10 +232,10 @@ public class ElectronicWorkActivity extends BaseActivity {
             CommonApi.post(mContext, json, "class1002", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String code, String msg, String json) {
-                    BaseResultBean mBaseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ElectronicWorkBean>>() {
+                    BaseResultBean<ElectronicWorkBean> baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ElectronicWorkBean>>() {
                     });
-                    if (mBaseResultBean != null) {
-                        homeWorkBean = (ElectronicWorkBean) mBaseResultBean.getBody();
+                    if (baseResultBean != null) {
+                        homeWorkBean = baseResultBean.getBody();
                         if (homeWorkBean != null) {
                             // A total of zero or less shows the empty view even when a data list
                             // is present. A body that is null leaves both views as they were.

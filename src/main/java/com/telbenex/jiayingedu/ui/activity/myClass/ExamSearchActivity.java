@@ -173,7 +173,7 @@ public class ExamSearchActivity extends BaseActivity {
             CommonApi.post(mContext, json, methodName, new ICallBack<String>() {
                 @Override
                 public void onSuccess(String msId, String code, String json) {
-                    BaseResultBean baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ExamSearchBean>>() {
+                    BaseResultBean<ExamSearchBean> baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ExamSearchBean>>() {
                     });
                     if (baseResultBean == null) {
                         adapter.removeAll();
@@ -183,7 +183,7 @@ public class ExamSearchActivity extends BaseActivity {
                     }
                     // Assumes a parsed result always has a body; a null body throws here inside
                     // the callback, outside the surrounding try.
-                    ExamSearchBean examSearchBean = (ExamSearchBean) baseResultBean.getBody();
+                    ExamSearchBean examSearchBean = baseResultBean.getBody();
                     // Rebinds mList to the response list; the adapter was built on the earlier
                     // list, so items reach it only through addItemTop or addItemLast.
                     mList = examSearchBean.getData();
@@ -338,7 +338,7 @@ public class ExamSearchActivity extends BaseActivity {
                 .getAllPictures();
         if (pics != null) {
             for (int i = 0; i < pics.size(); i++) {
-                Picture pic = (Picture) pics.get(i);
+                Picture pic = pics.get(i);
                 System.out.println(pic.suggestFullFileName());
                 try {
                     String docNameStr = docName.substring(0, docName.indexOf("."));

@@ -95,10 +95,10 @@ public class HomeWorkActivity extends BaseActivity {
             CommonApi.post(mContext, json, methodName, new ICallBack<String>() {
                 @Override
                 public void onSuccess(String msId, String code, String json) {
-                    BaseResultBean baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<HomeWorkBean>>() {
+                    BaseResultBean<HomeWorkBean> baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<HomeWorkBean>>() {
                     });
                     if (baseResultBean != null ){
-                        HomeWorkBean homeWorkBean = (HomeWorkBean) baseResultBean.getBody();
+                        HomeWorkBean homeWorkBean = baseResultBean.getBody();
                         if (homeWorkBean != null){
                             final List<HomeWorkBean.DataBean> list = homeWorkBean.getData();
                             // Assumes getData is non-null once a body exists; a null list would
