@@ -135,16 +135,16 @@ public class WebViewActivity extends BaseActivity {
                     String params = RequestParams.parmsJson(mContext, "trainOrder1000", AppConfig.ENCRYPT_MODE_2, requestParams);
                     CommonApi.post(mContext, params, "trainOrder1000", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String CODE, String RESULT, String DATA) {
-                            BaseResultBean<TrainOrderBean> resultBean = JsonUtility.fromJson(DATA, new TypeToken<BaseResultBean<TrainOrderBean>>() {
+                        public void onSuccess(String code, String hint, String response) {
+                            BaseResultBean<TrainOrderBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<TrainOrderBean>>() {
                             });
                             TrainOrderBean trainOrderBean = resultBean.getBody();
                             PaySelectTypeActivity.startActivity(mContext, trainOrderBean.getOrderId(), trainOrderBean.getOrderNo(), trainOrderBean.getOrderType(), trainOrderBean.getTotalMoney());
                         }
 
                         @Override
-                        public void onFailure(String CODE, String RESULT, String MESSAGE) {
-                            ToastUtil.show(mContext, MESSAGE);
+                        public void onFailure(String code, String hint, String errorMessage) {
+                            ToastUtil.show(mContext, errorMessage);
                         }
                     }, true);
                 } catch (Exception e) {

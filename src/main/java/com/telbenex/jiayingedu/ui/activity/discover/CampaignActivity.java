@@ -108,8 +108,8 @@ public class CampaignActivity extends BaseActivity {
             String params = RequestParams.parmsJson(mContext, "activity1000", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, params, "activity1000", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String CODE, String RESULT, String DATA) {
-                    BaseResultBean<CampaignBean> resultBean = JsonUtility.fromJson(DATA, new TypeToken<BaseResultBean<CampaignBean>>() {
+                public void onSuccess(String code, String hint, String response) {
+                    BaseResultBean<CampaignBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<CampaignBean>>() {
                     });
                     CampaignBean body = resultBean.getBody();
                     mList = body.getData();
@@ -134,7 +134,7 @@ public class CampaignActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String CODE, String RESULT, String MESSAGE) {
+                public void onFailure(String code, String hint, String message) {
                     if (!isRefresh) { // the failed page is asked for again on the next pull up
                         PAGE_INDEX -= 1;
                     }

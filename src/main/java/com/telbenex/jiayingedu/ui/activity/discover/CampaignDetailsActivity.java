@@ -118,8 +118,8 @@ public class CampaignDetailsActivity extends BaseActivity {
                     String params = RequestParams.parmsJson(mContext, "activityOrder1000", AppConfig.ENCRYPT_MODE_2, requestParams);
                     CommonApi.post(mContext, params, "activityOrder1000", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String CODE, String RESULT, String DATA) {
-                            BaseResultBean<TrainOrderBean> resultBean = JsonUtility.fromJson(DATA, new TypeToken<BaseResultBean<TrainOrderBean>>() {
+                        public void onSuccess(String code, String hint, String response) {
+                            BaseResultBean<TrainOrderBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<TrainOrderBean>>() {
                             });
                             if (resultBean == null) {
                                 ToastUtil.show(mContext, "报名失败请重试！");
@@ -138,7 +138,7 @@ public class CampaignDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String CODE, String RESULT, String MESSAGE) {
+                        public void onFailure(String code, String hint, String message) {
 
                         }
                     }, true);
@@ -167,8 +167,8 @@ public class CampaignDetailsActivity extends BaseActivity {
             String params = RequestParams.parmsJson(mContext, "activity1001", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, params, "activity1001", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String CODE, String RESULT, String DATA) {
-                    BaseResultBean<CampaignDetailsBean> resultBean = JsonUtility.fromJson(DATA, new TypeToken<BaseResultBean<CampaignDetailsBean>>() {
+                public void onSuccess(String code, String hint, String response) {
+                    BaseResultBean<CampaignDetailsBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<CampaignDetailsBean>>() {
                     });
                     if (resultBean == null)
                         return;
@@ -238,7 +238,7 @@ public class CampaignDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String CODE, String RESULT, String MESSAGE) {
+                public void onFailure(String code, String hint, String message) {
 
                 }
             }, true);

@@ -303,7 +303,7 @@ public class OnlineAssessmentActivity extends BaseActivity {
             String plain = RequestParams.parmsJson(mContext, "examPaper1000", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, plain, "examPaper1000", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String path, String tag, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     BaseResultBean<OnlineExamBean> headerBean = JsonUtility.fromJson(json,
                             new TypeToken<BaseResultBean<OnlineExamBean>>() {
                             });
@@ -386,7 +386,7 @@ public class OnlineAssessmentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String path, String tag, String msg) {
+                public void onFailure(String code, String hint, String msg) {
 
                 }
             }, true);
@@ -428,7 +428,7 @@ public class OnlineAssessmentActivity extends BaseActivity {
             String plain = RequestParams.parmsJson(mContext, "examPaper1001", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, plain, "examPaper1001", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String path, String tag, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     LogUtil.d("exam", json);
                     BaseResultBean<OnlineTestResultBean> bean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<OnlineTestResultBean>>() {
                     });
@@ -450,7 +450,7 @@ public class OnlineAssessmentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String path, String tag, String msg) {
+                public void onFailure(String code, String hint, String msg) {
                     ToastUtil.show(mContext, msg);
                 }
             }, true);

@@ -168,10 +168,10 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
             String json = RequestParams.parmsJson(mContext, "jlgrade1001", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, json, "jlgrade1001", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String s, String beanName, String data) {
+                        public void onSuccess(String code, String hint, String response) {
                             // getBody() is used without a null check, and this callback runs
                             // outside the try below.
-                            GradeListIndexBean mData = JsonUtility.fromJson(data, new TypeToken<BaseResultBean<GradeListIndexBean>>() {
+                            GradeListIndexBean mData = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<GradeListIndexBean>>() {
 
                             }).getBody();
                             listGrade = mData.getGradeList();
@@ -202,7 +202,7 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
 
                         // Failures are ignored: no toast and no popup.
                         @Override
-                        public void onFailure(String s, String beanName, String data) {
+                        public void onFailure(String code, String hint, String message) {
 
                         }
                     }, false
@@ -222,8 +222,8 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
             String json = RequestParams.parmsJson(mContext, "jlsubject1001", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, json, "jlsubject1001", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String s, String beanName, String data) {
-                            SubjectIndexBean2 mData = JsonUtility.fromJson(data, new TypeToken<BaseResultBean<SubjectIndexBean2>>() {
+                        public void onSuccess(String code, String hint, String response) {
+                            SubjectIndexBean2 mData = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<SubjectIndexBean2>>() {
 
                             }).getBody();
                             listSubject = mData.getSubjectList();
@@ -253,7 +253,7 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
 
                         // Failures are ignored: no toast and no popup.
                         @Override
-                        public void onFailure(String s, String beanName, String data) {
+                        public void onFailure(String code, String hint, String message) {
 
                         }
                     }, false
@@ -272,8 +272,8 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
             String json = RequestParams.parmsJson(mContext, "classType1001", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, json, "classType1001", new ICallBack<String>() {
                         @Override
-                        public void onSuccess(String s, String beanName, String data) {
-                            ClassTypeBean mData = JsonUtility.fromJson(data, new TypeToken<BaseResultBean<ClassTypeBean>>() {
+                        public void onSuccess(String code, String hint, String response) {
+                            ClassTypeBean mData = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<ClassTypeBean>>() {
 
                             }).getBody();
                             listClass = mData.getClassTypeList();
@@ -303,7 +303,7 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
 
                         // Failures are ignored: no toast and no popup.
                         @Override
-                        public void onFailure(String s, String beanName, String data) {
+                        public void onFailure(String code, String hint, String message) {
 
                         }
                     }, false

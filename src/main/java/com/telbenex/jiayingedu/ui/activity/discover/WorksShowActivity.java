@@ -193,7 +193,7 @@ public class WorksShowActivity extends BaseActivity {
             String parms = RequestParams.parmsJson(mContext, "work1002", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, parms, "work1002", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String url, String tag, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     BaseResultBean<MessageBean> bean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<MessageBean>>() {
                     });
                     // A result of "0" means the request was handled; status inside the body then
@@ -220,7 +220,7 @@ public class WorksShowActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String url, String tag, String msg) {
+                public void onFailure(String code, String hint, String msg) {
                     ToastUtil.show(mContext, "失败");
                 }
             }, false);
@@ -239,7 +239,7 @@ public class WorksShowActivity extends BaseActivity {
 
             CommonApi.post(mContext, parms, "work1000", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String url, String tag, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     BaseResultBean<WorksShowBean> bean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<WorksShowBean>>() {
                     });
 
@@ -281,7 +281,7 @@ public class WorksShowActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String url, String tag, String msg) {
+                public void onFailure(String code, String hint, String msg) {
                     if (!isRefresh) {
                         PAGE_INDEX--;
                     }

@@ -172,7 +172,7 @@ public class ExamSearchActivity extends BaseActivity {
             String json = RequestParams.parmsJson(mContext, methodName, AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, json, methodName, new ICallBack<String>() {
                 @Override
-                public void onSuccess(String msId, String code, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     BaseResultBean<ExamSearchBean> baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<ExamSearchBean>>() {
                     });
                     if (baseResultBean == null) {
@@ -215,7 +215,7 @@ public class ExamSearchActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String msId, String code, String json) {
+                public void onFailure(String code, String hint, String json) {
                     rv_list.onRefreshComplete();
                 }
             }, true);
@@ -236,7 +236,7 @@ public class ExamSearchActivity extends BaseActivity {
             String json = RequestParams.parmsJson(mContext, methodName, AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, json, methodName, new ICallBack<String>() {
                 @Override
-                public void onSuccess(String msId, String code, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     LogUtil.e("json", json);
                     try {
                         JSONObject jo = new JSONObject(json).getJSONObject("body");
@@ -298,7 +298,7 @@ public class ExamSearchActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String msId, String code, String json) {
+                public void onFailure(String code, String hint, String json) {
                     LogUtil.e("json", json);
                 }
             }, true);

@@ -94,7 +94,7 @@ public class HomeWorkActivity extends BaseActivity {
             String json = RequestParams.parmsJson(mContext, methodName, AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, json, methodName, new ICallBack<String>() {
                 @Override
-                public void onSuccess(String msId, String code, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     BaseResultBean<HomeWorkBean> baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<HomeWorkBean>>() {
                     });
                     if (baseResultBean != null ){
@@ -133,7 +133,7 @@ public class HomeWorkActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String msId, String code, String json) {
+                public void onFailure(String code, String hint, String json) {
                     LogUtil.e("json", json);
                 }
             }, true);

@@ -208,7 +208,7 @@ public class UserMessageActivity extends BaseActivity {
             String params = RequestParams.parmsJson(mContext,"chat1000", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext,params,"chat1000",new ICallBack<String>(){
                 @Override
-                public void onSuccess(String requestName, String url, String response){
+                public void onSuccess(String code, String hint, String response){
                     try {
                         // A reply that cannot be parsed or read shows the fixed failure text.
                         BaseResultBean<MessageBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
@@ -233,7 +233,7 @@ public class UserMessageActivity extends BaseActivity {
                     }
                 }
                 @Override
-                public void onFailure(String requestName,String url, String error) {
+                public void onFailure(String code, String hint, String error) {
                     LogUtil.d("json", error);
                 }
             }, true);
@@ -253,7 +253,7 @@ public class UserMessageActivity extends BaseActivity {
             String params = RequestParams.parmsJson(mContext,"chat0000", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext,params,"chat0000",new ICallBack<String>(){
                 @Override
-                public void onSuccess(String requestName, String url, String response){
+                public void onSuccess(String code, String hint, String response){
                     BaseResultBean<UserMessageInitBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<UserMessageInitBean>>() {
                     });
                     if(object==null){
@@ -266,7 +266,7 @@ public class UserMessageActivity extends BaseActivity {
                     }
                 }
                 @Override
-                public void onFailure(String requestName,String url, String error) {
+                public void onFailure(String code, String hint, String error) {
                     LogUtil.d("json", error);
                 }
             }, true);
@@ -290,7 +290,7 @@ public class UserMessageActivity extends BaseActivity {
             String params = RequestParams.parmsJson(mContext, "chat1002", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, params, "chat1002", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String requestName, String url, String response) {
+                public void onSuccess(String code, String hint, String response) {
                     BaseResultBean<UserMessageBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<UserMessageBean>>() {
                     });
                     if(object==null){
@@ -322,7 +322,7 @@ public class UserMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String requestName, String url, String error) {
+                public void onFailure(String code, String hint, String error) {
                     LogUtil.d("json", error);
                     rv_list.onRefreshComplete();
                 }

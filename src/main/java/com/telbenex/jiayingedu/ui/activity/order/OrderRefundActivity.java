@@ -141,7 +141,7 @@ public class OrderRefundActivity extends BaseActivity {
             String params = RequestParams.parmsJson(mContext,"refund1000", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext,params,"refund1000",new ICallBack<String>(){
                 @Override
-                public void onSuccess(String requestName, String url, String response){
+                public void onSuccess(String code, String hint, String response){
                     BaseResultBean<MessageBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
                     });
                     if(object==null){
@@ -164,7 +164,7 @@ public class OrderRefundActivity extends BaseActivity {
                     }
                 }
                 @Override
-                public void onFailure(String requestName,String url, String error) {
+                public void onFailure(String code, String hint, String error) {
                     ToastUtil.show(mContext,"退款失败!");
                 }
             }, true);
