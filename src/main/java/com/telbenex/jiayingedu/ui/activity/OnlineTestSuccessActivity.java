@@ -113,10 +113,10 @@ public class OnlineTestSuccessActivity extends BaseActivity
 
         // A placeholder with id -1 and the prompt text is appended after the server list, so it
         // becomes the last item, not the first.
-        OnlineTestResultBean.SchoolListBean s0 = new OnlineTestResultBean.SchoolListBean();
-        s0.setSchoolId(-1);
-        s0.setName("请选择");
-        list.add(s0);
+        OnlineTestResultBean.SchoolListBean placeholder = new OnlineTestResultBean.SchoolListBean();
+        placeholder.setSchoolId(-1);
+        placeholder.setName("请选择");
+        list.add(placeholder);
 
         adapterSchoolNew = new SpinnerAdapter2<>(
                 mContext, android.R.layout.simple_spinner_item, list);
@@ -298,13 +298,12 @@ public class OnlineTestSuccessActivity extends BaseActivity
                     {
                         return;
                     }
-                    JsonObject obj = bean.getBody();
-                    JsonElement d = obj.get("content");
+                    JsonObject body = bean.getBody();
+                    JsonElement content = body.get("content");
                     // The hint is left empty when the body has no "content" field.
-                    if (d != null)
+                    if (content != null)
                     {
-                        String s = d.getAsString();
-                        tv_hint.setText(s);
+                        tv_hint.setText(content.getAsString());
                     }
                 }
 
@@ -348,10 +347,10 @@ public class OnlineTestSuccessActivity extends BaseActivity
                         listSchool = new ArrayList<>();
                     }
 
-                    SchoolListBean.DataBean d = new SchoolListBean.DataBean();
-                    d.setSchoolId(-1);
-                    d.setSchoolName("请选择");
-                    listSchool.add(d);
+                    SchoolListBean.DataBean placeholder = new SchoolListBean.DataBean();
+                    placeholder.setSchoolId(-1);
+                    placeholder.setSchoolName("请选择");
+                    listSchool.add(placeholder);
 
                     adapterSchool = new SpinnerAdapter2<>(
                             mContext, android.R.layout.simple_spinner_item, listSchool);
@@ -378,9 +377,9 @@ public class OnlineTestSuccessActivity extends BaseActivity
     /**
      * Loads exam times for a school; id -1 empties the time spinner without a request.
      */
-    private void getDataTime(int SchoolId)
+    private void getDataTime(int schoolId)
     {
-        if (SchoolId == -1)
+        if (schoolId == -1)
         {
             // The list is cleared in place when present, so the placeholder added next is its only
             // item.
@@ -396,7 +395,7 @@ public class OnlineTestSuccessActivity extends BaseActivity
             return;
         }
         requestParams = RequestParams.getRequestParamsMap();
-        requestParams.put("schoolId", SchoolId);
+        requestParams.put("schoolId", schoolId);
         try
         {
             String parms = RequestParams.parmsJson(mContext, "examPaper1002", AppConfig.ENCRYPT_MODE_2, requestParams);
@@ -437,10 +436,10 @@ public class OnlineTestSuccessActivity extends BaseActivity
      */
     private void resetInitTimeSpiner()
     {
-        SchoolExamTimeBean.DataBean d = new SchoolExamTimeBean.DataBean();
-        d.setExaminationId(-1);
-        d.setExamTime("请选择");
-        listTime.add(d);
+        SchoolExamTimeBean.DataBean placeholder = new SchoolExamTimeBean.DataBean();
+        placeholder.setExaminationId(-1);
+        placeholder.setExamTime("请选择");
+        listTime.add(placeholder);
 
         adapterTime = new SpinnerAdapter2<>(
                 mContext, android.R.layout.simple_spinner_item, listTime);
