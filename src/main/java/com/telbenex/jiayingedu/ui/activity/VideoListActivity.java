@@ -152,8 +152,8 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 tv_grade.setSelected(true);
-                final GradePopupWindow videoClassPopupWindow = new GradePopupWindow(VideoListActivity.this, gradeListBeanList, gradeId);
-                videoClassPopupWindow.setOnClickListener(new GradePopupWindow.IOnClickListener() {
+                final GradePopupWindow gradePopupWindow = new GradePopupWindow(VideoListActivity.this, gradeListBeanList, gradeId);
+                gradePopupWindow.setOnClickListener(new GradePopupWindow.IOnClickListener() {
                     @Override
                     public void OnClickListener(View view, GradeListIndexBean.GradeListBean gradeListBean, int position, Object o) {
                         tv_grade.setText(gradeListBean.getGradeName());
@@ -169,11 +169,11 @@ public class VideoListActivity extends BaseActivity {
                         PAGE_INDEX = 1;
                         isRefresh = true;
                         getSubjectData();
-                        videoClassPopupWindow.dismiss();
+                        gradePopupWindow.dismiss();
                         tv_grade.setSelected(false);
                     }
                 });
-                videoClassPopupWindow.showPopupWindow(ll_type_layout, Gravity.BOTTOM);
+                gradePopupWindow.showPopupWindow(ll_type_layout, Gravity.BOTTOM);
             }
         });
 
@@ -181,22 +181,22 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 tv_subject.setSelected(true);
-                final SubJectPopupWindow gradePopupWindow = new SubJectPopupWindow(VideoListActivity.this,
+                final SubJectPopupWindow subjectPopupWindow = new SubJectPopupWindow(VideoListActivity.this,
                         subjectListBeen, subjectId);
                 // Changing the subject keeps the grade and reloads only the video list.
-                gradePopupWindow.setOnClickListener(new SubJectPopupWindow.IOnClickListener() {
+                subjectPopupWindow.setOnClickListener(new SubJectPopupWindow.IOnClickListener() {
                     @Override
                     public void OnClickListener(View view, SubjectIndexBean.SubjectListBean subjectListBean, int position, Object o) {
                         tv_subject.setText(subjectListBean.getSubjectName());
                         subjectId = subjectListBean.getSubjectId();
-                        gradePopupWindow.dismiss();
+                        subjectPopupWindow.dismiss();
                         PAGE_INDEX = 1;
                         isRefresh = true;
                         getVideoList();
                         tv_subject.setSelected(false);
                     }
                 });
-                gradePopupWindow.showPopupWindow(ll_type_layout, Gravity.BOTTOM);
+                subjectPopupWindow.showPopupWindow(ll_type_layout, Gravity.BOTTOM);
             }
         });
 
