@@ -48,10 +48,10 @@ import java.util.List;
  */
 public class OnlineAssessmentActivity extends BaseActivity {
     private static final String PARAMS_CLASS_NAME = "className";
-    private static final String PARAMS_GRRADE_NAME = "gradeIdName";
+    private static final String PARAMS_GRADE_NAME = "gradeIdName";
     private static final String PARAMS_SUBJECT_NAME = "subjectIdName";
     private static final String PARAMS_CLASS_ID = "classId";
-    private static final String PARAMS_GRRADE_ID = "gradeId";
+    private static final String PARAMS_GRADE_ID = "gradeId";
     private static final String PARAMS_SUBJECT_ID = "subjectId";
     @BindView(R.id.tv_title)
     CustomTextView tv_title;
@@ -105,10 +105,10 @@ public class OnlineAssessmentActivity extends BaseActivity {
                                          int subjectId, String subjectIdName) {
         Intent intent = new Intent(context, OnlineAssessmentActivity.class);
         intent.putExtra(PARAMS_CLASS_ID, classId);
-        intent.putExtra(PARAMS_GRRADE_ID, gradeId);
+        intent.putExtra(PARAMS_GRADE_ID, gradeId);
         intent.putExtra(PARAMS_SUBJECT_ID, subjectId);
         intent.putExtra(PARAMS_CLASS_NAME, className);
-        intent.putExtra(PARAMS_GRRADE_NAME, gradeIdName);
+        intent.putExtra(PARAMS_GRADE_NAME, gradeIdName);
         intent.putExtra(PARAMS_SUBJECT_NAME, subjectIdName);
         context.startActivity(intent);
 
@@ -122,10 +122,10 @@ public class OnlineAssessmentActivity extends BaseActivity {
     @Override
     protected void init() {
         classId = getIntent().getIntExtra(PARAMS_CLASS_ID, 0);
-        gradeId = getIntent().getIntExtra(PARAMS_GRRADE_ID, 0);
+        gradeId = getIntent().getIntExtra(PARAMS_GRADE_ID, 0);
         subjectId = getIntent().getIntExtra(PARAMS_SUBJECT_ID, 0);
         className = getIntent().getStringExtra(PARAMS_CLASS_NAME);
-        gradeName = getIntent().getStringExtra(PARAMS_GRRADE_NAME);
+        gradeName = getIntent().getStringExtra(PARAMS_GRADE_NAME);
         subjectName = getIntent().getStringExtra(PARAMS_SUBJECT_NAME);
         fragments = new ArrayList<>();
         adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments);
@@ -238,18 +238,18 @@ public class OnlineAssessmentActivity extends BaseActivity {
                 // digit.
                 second = String.valueOf(millisUntilFinished / 1000);
                 if (!second.equals("")) {
-                    String tv_ten;
-                    String tv_one;
+                    String tens;
+                    String ones;
                     if (second.length() == 2) {
-                        tv_ten = second.substring(0, 1);
-                        tv_one = second.substring(1, 2);
+                        tens = second.substring(0, 1);
+                        ones = second.substring(1, 2);
                     } else {
-                        tv_ten = "0";
-                        tv_one = second;
+                        tens = "0";
+                        ones = second;
                     }
 
-                    tv_second.setText(tv_ten + "");
-                    tv_second2.setText(tv_one + "");
+                    tv_second.setText(tens + "");
+                    tv_second2.setText(ones + "");
                 }
 
             }
