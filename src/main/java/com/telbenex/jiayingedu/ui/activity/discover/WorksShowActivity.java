@@ -296,10 +296,9 @@ public class WorksShowActivity extends BaseActivity {
     public int getPosition(View view) {
         // Casts to RecyclerView.LayoutParams, so the view must be a direct child of the
         // RecyclerView.
-        RecyclerView.LayoutParams relativeLayoutParams = (RecyclerView.LayoutParams)
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)
                 view.getLayoutParams();
-        int position = relativeLayoutParams.getViewLayoutPosition();
-        return position;
+        return layoutParams.getViewLayoutPosition();
     }
 
     private UMShareListener shareListener = new UMShareListener() {
