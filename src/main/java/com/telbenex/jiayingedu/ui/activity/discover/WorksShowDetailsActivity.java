@@ -199,15 +199,15 @@ public class WorksShowDetailsActivity extends BaseActivity {
         });
         commentAdapter.setOnItemClickListener(new BaseCloudAdapter.OnItemClickListener<WordsCommentBean.DataBean>() {
             @Override
-            public void onItemClick(View view, int position, WordsCommentBean.DataBean outBean) {
-                etvt_content.setHint("[回复]" + outBean.getCommenterName());
+            public void onItemClick(View view, int position, WordsCommentBean.DataBean commentBean) {
+                etvt_content.setHint("[回复]" + commentBean.getCommenterName());
                 // Remembered until submit succeeds or the list is refreshed, so the next comment
                 // is sent as a reply to this one.
-                commentId = String.valueOf(outBean.getCommentId());
+                commentId = String.valueOf(commentBean.getCommentId());
             }
 
             @Override
-            public void onItemLongClick(View view, int position, WordsCommentBean.DataBean outBean) {
+            public void onItemLongClick(View view, int position, WordsCommentBean.DataBean commentBean) {
 
             }
         });
@@ -235,8 +235,8 @@ public class WorksShowDetailsActivity extends BaseActivity {
                 UMWeb web = new UMWeb(shareUrl);//链接
                 web.setTitle(dataBean.getWorkerName());//标题
                 web.setDescription(dataBean.getContent());//描述
-                UMImage mImageUrl = new UMImage(mContext, dataBean.getIconImageUrl());
-                web.setThumb(mImageUrl);
+                UMImage thumb = new UMImage(mContext, dataBean.getIconImageUrl());
+                web.setThumb(thumb);
                 new ShareAction(WorksShowDetailsActivity.this)
                         .withMedia(web)
                         .setDisplayList(SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE)
@@ -293,12 +293,12 @@ public class WorksShowDetailsActivity extends BaseActivity {
                         return;
                     }
                     MessageBean body = baseResultBean.getBody();
-                    String message1 = body.getMessage();
-                    String string = tv_praise_count.getText().toString();
+                    String toastText = body.getMessage();
+                    String praiseLabel = tv_praise_count.getText().toString();
                     // The pattern takes the text between the first "(" and the next ")", so
                     // "点赞(12)" yields 12; the label must keep that shape or the count is lost.
                     Pattern pattern = Pattern.compile("(?<=\\()(.+?)(?=\\))");
-                    Matcher matcher = pattern.matcher(string);
+                    Matcher matcher = pattern.matcher(praiseLabel);
                     // Stays -1 when no number can be read from the label, and the label then shows
                     // "点赞(-1)" instead of an adjusted count.
                     int praise_count = -1;
@@ -313,8 +313,8 @@ public class WorksShowDetailsActivity extends BaseActivity {
                             praise_count = praise_count - 1;
                         }
 
-                        if (TextUtils.isEmpty(message1)) {
-                            message1 = "取消点赞";
+                        if (TextUtils.isEmpty(toastText)) {
+                            toastText = "取消点赞";
                         }
                         // Event type 5 reports a like change to other screens: "1" when a like was
                         // removed, "2" when one was added.
@@ -325,13 +325,13 @@ public class WorksShowDetailsActivity extends BaseActivity {
                         if (praise_count != -1) {
                             praise_count = praise_count + 1;
                         }
-                        if (TextUtils.isEmpty(message1)) {
-                            message1 = "点赞成功";
+                        if (TextUtils.isEmpty(toastText)) {
+                            toastText = "点赞成功";
                         }
                         EventBus.getDefault().post(new MessageEvent(5, "2"));
                     }
                     tv_praise_count.setText("点赞(" + praise_count + ")");
-                    ToastUtil.show(mContext, message1);
+                    ToastUtil.show(mContext, toastText);
 
 
                 }
@@ -362,38 +362,38 @@ public class WorksShowDetailsActivity extends BaseActivity {
             CommonApi.post(mContext, parms, "comment1001", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String code, String message, String response) {
-                    BaseResultBean<MessageBean> fromJson = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
+                    BaseResultBean<MessageBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
                     });
-                    if (fromJson == null) {
+                    if (resultBean == null) {
                         ToastUtil.show(mContext, "评论失败，请重试");
                     } else {
                         // Result "-1" is handled as an error with its own description; "0" is
                         // success, and any other value counts as failure.
-                        if (fromJson.getResult().equals("-1")) {
-                            if (TextUtils.isEmpty(fromJson.getResultDesc())) {
+                        if (resultBean.getResult().equals("-1")) {
+                            if (TextUtils.isEmpty(resultBean.getResultDesc())) {
                                 ToastUtil.show(mContext, "评论失败，请重试");
                             } else {
-                                ToastUtil.show(mContext, fromJson.getResultDesc());
+                                ToastUtil.show(mContext, resultBean.getResultDesc());
                             }
                         } else {
-                            MessageBean body = fromJson.getBody();
-                            String message1 = body.getMessage();
-                            if (fromJson.getResult().equals("0")) {
+                            MessageBean body = resultBean.getBody();
+                            String toastText = body.getMessage();
+                            if (resultBean.getResult().equals("0")) {
                                 // Only on success are the input and reply target cleared, so a
                                 // failed comment can be sent again as it is.
                                 etvt_content.setText("");
                                 commentId = "";
-                                if (TextUtils.isEmpty(message1)) {
+                                if (TextUtils.isEmpty(toastText)) {
                                     // A new comment is not added to the list here; the default
                                     // text says it is waiting for review.
-                                    message1 = "评论成功，待审核";
+                                    toastText = "评论成功，待审核";
                                 }
                             } else {
-                                if (TextUtils.isEmpty(message1)) {
-                                    message1 = "评论失败，请重试";
+                                if (TextUtils.isEmpty(toastText)) {
+                                    toastText = "评论失败，请重试";
                                 }
                             }
-                            ToastUtil.show(mContext, message1);
+                            ToastUtil.show(mContext, toastText);
                         }
                     }
                 }
@@ -423,10 +423,10 @@ public class WorksShowDetailsActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String code, String message, String response) {
 
-                    BaseResultBean<WordsCommentBean> fromJson = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<WordsCommentBean>>() {
+                    BaseResultBean<WordsCommentBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<WordsCommentBean>>() {
                     });
                     try {
-                        WordsCommentBean body = fromJson.getBody();
+                        WordsCommentBean body = resultBean.getBody();
                         // Missing body: the refresh spinner is stopped and the list stays as it
                         // was.
                         if (body == null) {
