@@ -245,10 +245,10 @@ public class ElectronicWorkActivity extends BaseActivity {
                             } else {
                                 view_empty.setVisibility(View.GONE);
                                 vp_page.setVisibility(View.VISIBLE);
-                                final List<ElectronicWorkBean.DataBean> mLst = homeWorkBean.getData();
+                                final List<ElectronicWorkBean.DataBean> questions = homeWorkBean.getData();
                                 // One WorksFragment per question, in server order, so page index
-                                // equals list index; postion and mLst.size() rely on this.
-                                for (final ElectronicWorkBean.DataBean dataBean : mLst) {
+                                // equals list index; postion and questions.size() rely on this.
+                                for (final ElectronicWorkBean.DataBean dataBean : questions) {
                                     WorksFragment worksFragment = new WorksFragment();
                                     worksFragment.setData(dataBean, homeWorkId, homeWorkType);
                                     worksFragment.setOnClickListener(new WorksFragment.IOnClickListener() {
@@ -258,7 +258,7 @@ public class ElectronicWorkActivity extends BaseActivity {
                                             // on the last page; postion is updated only by
                                             // onPageSelected, so it must match the page being
                                             // answered.
-                                            if (postion == mLst.size() - 1) {
+                                            if (postion == questions.size() - 1) {
                                                 final AlertDialog dlg = new AlertDialog.Builder(mContext, R.style.Dialog_FS).create();
                                                 dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉对话框的标题
                                                 dlg.show();
