@@ -147,12 +147,12 @@ public class ExamSearchActivity extends BaseActivity {
 
         adapter.setOnItemClickListener(new BaseCloudAdapter.OnItemClickListener<ExamSearchBean.DataBean>() {
             @Override
-            public void onItemClick(View view, int hunchs, ExamSearchBean.DataBean mHunchBean) {
-                examDetails(mHunchBean.getExamId());
+            public void onItemClick(View view, int position, ExamSearchBean.DataBean examBean) {
+                examDetails(examBean.getExamId());
             }
 
             @Override
-            public void onItemLongClick(View view, int hunchs, ExamSearchBean.DataBean mHunchBean) {
+            public void onItemLongClick(View view, int position, ExamSearchBean.DataBean examBean) {
 
             }
         });
@@ -416,7 +416,7 @@ public class ExamSearchActivity extends BaseActivity {
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 // contentLength is -1 when the server sends no length; it is used only in the
                 // progress log.
                 long fileSize = body.contentLength();
@@ -425,11 +425,11 @@ public class ExamSearchActivity extends BaseActivity {
                 outputStream = new FileOutputStream(filePdf);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     Log.d("FILE", "file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
