@@ -211,23 +211,23 @@ public class UserMessageActivity extends BaseActivity {
                 public void onSuccess(String code, String hint, String response){
                     try {
                         // A reply that cannot be parsed or read shows the fixed failure text.
-                        BaseResultBean<MessageBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
+                        BaseResultBean<MessageBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
                         });
-                        if(object==null){
+                        if(resultBean==null){
                             ToastUtil.show(mContext, "发送消息失败,请重试!");
                             return;
                         }
-                        String ResultDesc = object.getResultDesc();
-                        if(object.getResult().equals("0")){
+                        String resultDesc = resultBean.getResultDesc();
+                        if(resultBean.getResult().equals("0")){
                             etvt_content.setText("");
-                            invertedStartId = object.getBody().getMessage();
+                            invertedStartId = resultBean.getBody().getMessage();
                             messageList();
                         }else{
                             // The server's description is toasted on success and failure alike; a
                             // fixed text is used only when a failed reply has none.
-                            if(TextUtils.isEmpty(ResultDesc)) ResultDesc= "发送消息失败,请重试!";
+                            if(TextUtils.isEmpty(resultDesc)) resultDesc= "发送消息失败,请重试!";
                         }
-                        ToastUtil.show(mContext, ResultDesc);
+                        ToastUtil.show(mContext, resultDesc);
                     }catch (Exception e){
                         ToastUtil.show(mContext, "发送消息失败,请重试!");
                     }
@@ -254,13 +254,13 @@ public class UserMessageActivity extends BaseActivity {
             CommonApi.post(mContext,params,"chat0000",new ICallBack<String>(){
                 @Override
                 public void onSuccess(String code, String hint, String response){
-                    BaseResultBean<UserMessageInitBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<UserMessageInitBean>>() {
+                    BaseResultBean<UserMessageInitBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<UserMessageInitBean>>() {
                     });
-                    if(object==null){
+                    if(resultBean==null){
                         return;
                     }
-                    if(object.getResult().equals("0")){
-                        UserMessageInitBean initBean = object.getBody();
+                    if(resultBean.getResult().equals("0")){
+                        UserMessageInitBean initBean = resultBean.getBody();
                         invertedStartId = initBean.getInvertedStartId();
                         messageList();
                     }
@@ -291,12 +291,12 @@ public class UserMessageActivity extends BaseActivity {
             CommonApi.post(mContext, params, "chat1002", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String code, String hint, String response) {
-                    BaseResultBean<UserMessageBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<UserMessageBean>>() {
+                    BaseResultBean<UserMessageBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<UserMessageBean>>() {
                     });
-                    if(object==null){
+                    if(resultBean==null){
                         return;
                     }
-                    UserMessageBean body = object.getBody();
+                    UserMessageBean body = resultBean.getBody();
                     // Replaces the field with just this page; the adapter keeps the accumulated
                     // items, so mList no longer holds the full list afterwards. An error reply
                     // may have no body, which leaves the list as it is.

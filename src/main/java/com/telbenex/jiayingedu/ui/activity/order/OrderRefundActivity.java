@@ -142,15 +142,15 @@ public class OrderRefundActivity extends BaseActivity {
             CommonApi.post(mContext,params,"refund1000",new ICallBack<String>(){
                 @Override
                 public void onSuccess(String code, String hint, String response){
-                    BaseResultBean<MessageBean> object = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
+                    BaseResultBean<MessageBean> resultBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<MessageBean>>() {
                     });
-                    if(object==null){
+                    if(resultBean==null){
                         return;
                     }
-                    if(object.getResult().equals("0")){
+                    if(resultBean.getResult().equals("0")){
                         // With result "0", a body status of "0" means refund failed and the screen
                         // stays open.
-                        if((object.getBody().getStatus()).equals("0")){
+                        if((resultBean.getBody().getStatus()).equals("0")){
                             ToastUtil.show(mContext,"退款失败!");
                         }else {
                             ToastUtil.show(mContext,"退款成功!");
