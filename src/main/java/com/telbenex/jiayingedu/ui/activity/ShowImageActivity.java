@@ -27,7 +27,7 @@ public class ShowImageActivity extends BaseActivity {
     CarouselView carouselView;
     private static final String PARAMS_IMAGES = "imageList";
     private static final String PARAMS_POSITION = "position";
-    ArrayList<String> arrayList;
+    ArrayList<String> imageUrls;
     int position;
 
     @Override
@@ -37,9 +37,9 @@ public class ShowImageActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // A missing list extra leaves arrayList null, and initData then fails on size(); callers
+        // A missing list extra leaves imageUrls null, and initData then fails on size(); callers
         // must always pass a list.
-        arrayList = getIntent().getStringArrayListExtra(PARAMS_IMAGES);
+        imageUrls = getIntent().getStringArrayListExtra(PARAMS_IMAGES);
         position = getIntent().getIntExtra(PARAMS_POSITION, 0);
 
     }
@@ -58,7 +58,7 @@ public class ShowImageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        carouselView.setPageCount(arrayList.size());
+        carouselView.setPageCount(imageUrls.size());
         // The position is not range-checked, so it must be within 0 to size - 1.
         carouselView.setCurrentItem(position);
     }
@@ -83,7 +83,7 @@ public class ShowImageActivity extends BaseActivity {
             PhotoView imageView = (PhotoView) view.findViewById(R.id.iv_photo);
             final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.parbar_dialog);
             progressBar.setVisibility(View.GONE);
-            FreeImageLoader.getInstance().display(mContext, imageView, arrayList.get(position));
+            FreeImageLoader.getInstance().display(mContext, imageView, imageUrls.get(position));
             return view;
         }
     };
