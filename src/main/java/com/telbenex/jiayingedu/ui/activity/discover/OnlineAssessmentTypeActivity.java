@@ -171,10 +171,10 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
                         public void onSuccess(String code, String hint, String response) {
                             // getBody() is used without a null check, and this callback runs
                             // outside the try below.
-                            GradeListIndexBean mData = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<GradeListIndexBean>>() {
+                            GradeListIndexBean body = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<GradeListIndexBean>>() {
 
                             }).getBody();
-                            listGrade = mData.getGradeList();
+                            listGrade = body.getGradeList();
                             // A null list and an empty list both show the same toast and open no
                             // popup.
                             if (listGrade == null) {
@@ -223,10 +223,10 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
             CommonApi.post(mContext, json, "jlsubject1001", new ICallBack<String>() {
                         @Override
                         public void onSuccess(String code, String hint, String response) {
-                            SubjectIndexBean2 mData = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<SubjectIndexBean2>>() {
+                            SubjectIndexBean2 body = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<SubjectIndexBean2>>() {
 
                             }).getBody();
-                            listSubject = mData.getSubjectList();
+                            listSubject = body.getSubjectList();
                             // A null list and an empty list both show the same toast and open no
                             // popup.
                             if (listSubject == null) {
@@ -273,10 +273,10 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
             CommonApi.post(mContext, json, "classType1001", new ICallBack<String>() {
                         @Override
                         public void onSuccess(String code, String hint, String response) {
-                            ClassTypeBean mData = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<ClassTypeBean>>() {
+                            ClassTypeBean body = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<ClassTypeBean>>() {
 
                             }).getBody();
-                            listClass = mData.getClassTypeList();
+                            listClass = body.getClassTypeList();
                             // A null list and an empty list both show the same toast and open no
                             // popup.
                             if (listClass == null) {
