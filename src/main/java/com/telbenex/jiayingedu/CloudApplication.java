@@ -3,7 +3,7 @@ package com.telbenex.jiayingedu;
 import android.app.Application;
 import android.content.Context;
 
-import com.telbenex.jiayingedu.easemob.EasemMobInit;
+import com.telbenex.jiayingedu.easemob.EaseMobInit;
 import com.telbenex.jiayingedu.utils.PreferencesInit;
 
 public class CloudApplication extends Application {
@@ -13,7 +13,7 @@ public class CloudApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        EasemMobInit.init(this);
+        EaseMobInit.init(this);
     }
 
     /** 登录凭证，未登录时为空 */

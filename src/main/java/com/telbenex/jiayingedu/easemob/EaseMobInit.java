@@ -7,7 +7,7 @@ import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.telbenex.jiayingedu.utils.PreferencesTools;
 
-public class EasemMobInit {
+public class EaseMobInit {
 
     public static void init(Context mContext){
         EMOptions options = new EMOptions();
