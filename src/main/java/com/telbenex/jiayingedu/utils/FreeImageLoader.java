@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.signature.StringSignature;
-import com.telbenex.jiayingedu.Interface.IimageListener;
+import com.telbenex.jiayingedu.Interface.IImageLoader;
 
 /**
  * 图片加载（Glide）
  */
-public class FreeImageLoader implements IimageListener {
+public class FreeImageLoader implements IImageLoader {
     private static final FreeImageLoader instance = new FreeImageLoader();
 
     public static FreeImageLoader getInstance() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * 图片加载接口
  */
 
-public interface IimageListener {
+public interface IImageLoader {
     void display(Context context, ImageView imageView, Uri imageUri);
     /**
      * @param imageUrl 图片Url
