@@ -36,7 +36,7 @@ import com.telbenex.jiayingedu.ui.fragemnt.my.MyFragment;
 import com.telbenex.jiayingedu.utils.ActivityManager;
 import com.telbenex.jiayingedu.utils.AppConfig;
 import com.telbenex.jiayingedu.utils.CommonUtil;
-import com.telbenex.jiayingedu.utils.FragmentMessage;
+import com.telbenex.jiayingedu.utils.FragmentSwitcher;
 import com.telbenex.jiayingedu.utils.JsonUtility;
 import com.telbenex.jiayingedu.utils.LogUtil;
 import com.telbenex.jiayingedu.utils.PermissionsChecker;
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         toolBar(false, "在线课堂");
 
-        FragmentMessage.toggleFragment(this, HomeFragment.class);
+        FragmentSwitcher.toggleFragment(this, HomeFragment.class);
         toolbar.setNavigationIcon(R.drawable.c_nav_left_integral);
     }
 
@@ -113,14 +113,14 @@ public class MainActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rbtn_class:
 
-                        FragmentMessage.toggleFragment(MainActivity.this, ClassFragment.class);
+                        FragmentSwitcher.toggleFragment(MainActivity.this, ClassFragment.class);
                         toolBar(false, "我的班级");
                         app_bar.setVisibility(View.VISIBLE);
                         // Tabs other than the online classroom have no navigation icon.
                         toolbar.setNavigationIcon(null);
                         break;
                     case R.id.rbtn_online:
-                        FragmentMessage.toggleFragment(MainActivity.this, HomeFragment.class);
+                        FragmentSwitcher.toggleFragment(MainActivity.this, HomeFragment.class);
                         toolBar(false, "在线课堂");
                         app_bar.setVisibility(View.VISIBLE);
                         toolbar.setNavigationIcon(R.drawable.c_nav_left_integral);
@@ -134,13 +134,13 @@ public class MainActivity extends BaseActivity {
                         });
                         break;
                     case R.id.rbtn_discover:
-                        FragmentMessage.toggleFragment(MainActivity.this, DiscoverFragment.class);
+                        FragmentSwitcher.toggleFragment(MainActivity.this, DiscoverFragment.class);
                         toolBar(false, "发现");
                         app_bar.setVisibility(View.VISIBLE);
                         toolbar.setNavigationIcon(null);
                         break;
                     case R.id.rbtn_my:
-                        FragmentMessage.toggleFragment(MainActivity.this, MyFragment.class);
+                        FragmentSwitcher.toggleFragment(MainActivity.this, MyFragment.class);
                         // The "my" tab hides the whole app bar instead of retitling it.
                         app_bar.setVisibility(View.GONE);
                         break;

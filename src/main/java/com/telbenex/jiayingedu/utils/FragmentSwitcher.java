@@ -10,7 +10,7 @@ import com.telbenex.jiayingedu.R;
 /**
  * 主界面底部导航切换：每个页面只创建一次，切换时隐藏其他页面
  */
-public class FragmentMessage {
+public class FragmentSwitcher {
 
     public static void toggleFragment(FragmentActivity activity, Class<? extends Fragment> cls) {
         FragmentManager manager = activity.getSupportFragmentManager();
