@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.telbenex.jiayingedu.Interface.ICallBack;
 import com.telbenex.jiayingedu.bean.BaseResultBean;
 import com.telbenex.jiayingedu.service.BuildService;
-import com.telbenex.jiayingedu.service.RequestBodyUttils;
+import com.telbenex.jiayingedu.service.RequestBodyUtils;
 import com.telbenex.jiayingedu.service.RequestCallBack;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class CommonApi<T> {
      * raw string body.
      */
     public static void post(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... headers) {
-        final RequestBody requestBody = RequestBodyUttils.stringRequestBody2(params);
+        final RequestBody requestBody = RequestBodyUtils.jsonRequestBody(params);
         Observable<String> observable = BuildService.getCloud().post(requestBody,"jyjy_android","default",requestMethod);
         RequestCallBack<String, BaseResultBean<String>> requestCallBack = new RequestCallBack<>();
         requestCallBack.StringReqeust(context, observable, iCallBack, isProgressShow,headers);
@@ -41,7 +41,7 @@ public class CommonApi<T> {
      * RXReqeust instead of StringReqeust.
      */
     public static void post2(Context context, String params, String requestMethod, ICallBack<BaseResultBean<String>> iCallBack,Boolean isProgressShow, String... headers){
-        final RequestBody requestBody = RequestBodyUttils.stringRequestBody2(params);
+        final RequestBody requestBody = RequestBodyUtils.jsonRequestBody(params);
         Observable<BaseResultBean<String>> observable = BuildService.getCloud().post2(requestBody,"jyjy_android","default",requestMethod);
         new RequestCallBack<String, BaseResultBean<String>>().RXReqeust(context,observable,iCallBack,isProgressShow,headers);
     }
@@ -50,7 +50,7 @@ public class CommonApi<T> {
      * Same as post but goes to the postUser endpoint.
      */
     public static void postUser(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... headers){
-        final RequestBody requestBody = RequestBodyUttils.stringRequestBody2(params);
+        final RequestBody requestBody = RequestBodyUtils.jsonRequestBody(params);
         Observable<String> observable = BuildService.getCloud().postUser(requestBody,"jyjy_android","default",requestMethod);
         new RequestCallBack<String, BaseResultBean<String>>().StringReqeust(context, observable, iCallBack, isProgressShow,headers);
     }

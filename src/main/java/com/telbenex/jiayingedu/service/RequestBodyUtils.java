@@ -3,10 +3,10 @@ package com.telbenex.jiayingedu.service;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class RequestBodyUttils {
+public class RequestBodyUtils {
 
     /** JSON 请求体 */
-    public static RequestBody stringRequestBody2(String json) {
+    public static RequestBody jsonRequestBody(String json) {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 }
