@@ -29,36 +29,36 @@ public class CommonApi<T> {
      * and channel "default"; requestMethod picks the server operation. The callback receives the
      * raw string body.
      */
-    public static void post(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... headers) {
+    public static void post(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... progressText) {
         final RequestBody requestBody = RequestBodyUtils.jsonRequestBody(params);
         Observable<String> observable = BuildService.getCloud().post(requestBody,"jyjy_android","default",requestMethod);
         RequestCallBack<String, BaseResultBean<String>> requestCallBack = new RequestCallBack<>();
-        requestCallBack.StringReqeust(context, observable, iCallBack, isProgressShow,headers);
+        requestCallBack.stringRequest(context, observable, iCallBack, isProgressShow,progressText);
     }
 
     /**
      * Same request as post, but the response is parsed into BaseResultBean<String> and handled by
-     * RXReqeust instead of StringReqeust.
+     * resultRequest instead of stringRequest.
      */
-    public static void post2(Context context, String params, String requestMethod, ICallBack<BaseResultBean<String>> iCallBack,Boolean isProgressShow, String... headers){
+    public static void post2(Context context, String params, String requestMethod, ICallBack<BaseResultBean<String>> iCallBack,Boolean isProgressShow, String... progressText){
         final RequestBody requestBody = RequestBodyUtils.jsonRequestBody(params);
         Observable<BaseResultBean<String>> observable = BuildService.getCloud().post2(requestBody,"jyjy_android","default",requestMethod);
-        new RequestCallBack<String, BaseResultBean<String>>().RXReqeust(context,observable,iCallBack,isProgressShow,headers);
+        new RequestCallBack<String, BaseResultBean<String>>().resultRequest(context,observable,iCallBack,isProgressShow,progressText);
     }
 
     /**
      * Same as post but goes to the postUser endpoint.
      */
-    public static void postUser(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... headers){
+    public static void postUser(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... progressText){
         final RequestBody requestBody = RequestBodyUtils.jsonRequestBody(params);
         Observable<String> observable = BuildService.getCloud().postUser(requestBody,"jyjy_android","default",requestMethod);
-        new RequestCallBack<String, BaseResultBean<String>>().StringReqeust(context, observable, iCallBack, isProgressShow,headers);
+        new RequestCallBack<String, BaseResultBean<String>>().stringRequest(context, observable, iCallBack, isProgressShow,progressText);
     }
 
     /**
      * Uploads a picture as multipart form data under the given key.
      */
-    public static void updateAvatar(Context context, String key, File pictureFils, ICallBack<String> iCallBack, Boolean isProgressShow, String... headers){
+    public static void updateAvatar(Context context, String key, File pictureFils, ICallBack<String> iCallBack, Boolean isProgressShow, String... progressText){
         MultipartBody.Part body = null;
         // A null file or a file with an empty name leaves body null, and the request is still sent
         // with no file part.
@@ -70,6 +70,6 @@ public class CommonApi<T> {
         }
         // Unlike the other calls, no product id, channel or method name is sent here.
         Observable<String> observable = BuildService.getCloud().updateAvatar( body);
-        new RequestCallBack<String, BaseResultBean<String>>().StringReqeust(context, observable, iCallBack, isProgressShow,headers);
+        new RequestCallBack<String, BaseResultBean<String>>().stringRequest(context, observable, iCallBack, isProgressShow,progressText);
     }
 }

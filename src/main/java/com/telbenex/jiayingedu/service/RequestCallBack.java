@@ -19,10 +19,10 @@ public class RequestCallBack<T, V extends BaseResultBean<T>> {
     private T mT;
     private String responseResult;
 
-    public void RXReqeust(Context context, Observable<V> o, final ICallBack<V> callBack, Boolean autoCancel, String... dismiss) {
+    public void resultRequest(Context context, Observable<V> o, final ICallBack<V> callBack, Boolean showProgress, String... progressText) {
 
-        if (autoCancel){
-            showDialog(context,dismiss);
+        if (showProgress){
+            showDialog(context,progressText);
         }
         o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,9 +64,9 @@ public class RequestCallBack<T, V extends BaseResultBean<T>> {
                 });
 
     }
-    public void StringReqeust(Context context, Observable<T> o, final ICallBack<T> callBack, Boolean autoCancel, String... dismiss) {
-        if (autoCancel){
-            showDialog(context,dismiss);
+    public void stringRequest(Context context, Observable<T> o, final ICallBack<T> callBack, Boolean showProgress, String... progressText) {
+        if (showProgress){
+            showDialog(context,progressText);
         }
         o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
