@@ -40,9 +40,9 @@ public class CommonApi<T> {
      * Same request as post, but the response is parsed into BaseResultBean<String> and handled by
      * resultRequest instead of stringRequest.
      */
-    public static void post2(Context context, String params, String requestMethod, ICallBack<BaseResultBean<String>> iCallBack,Boolean isProgressShow, String... progressText){
+    public static void postForResult(Context context, String params, String requestMethod, ICallBack<BaseResultBean<String>> iCallBack,Boolean isProgressShow, String... progressText){
         final RequestBody requestBody = RequestBodyUtils.jsonRequestBody(params);
-        Observable<BaseResultBean<String>> observable = BuildService.getCloud().post2(requestBody,"jyjy_android","default",requestMethod);
+        Observable<BaseResultBean<String>> observable = BuildService.getCloud().postForResult(requestBody,"jyjy_android","default",requestMethod);
         new RequestCallBack<String, BaseResultBean<String>>().resultRequest(context,observable,iCallBack,isProgressShow,progressText);
     }
 

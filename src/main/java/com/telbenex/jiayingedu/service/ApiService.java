@@ -21,7 +21,7 @@ import retrofit2.http.Url;
 public interface ApiService {
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("client/{productId}/{channelId}/{SYS}")
-    Observable<BaseResultBean<String>> post2(@Body RequestBody route, @Path("productId") String productId, @Path("channelId") String channelId, @Path("SYS") String sys);
+    Observable<BaseResultBean<String>> postForResult(@Body RequestBody route, @Path("productId") String productId, @Path("channelId") String channelId, @Path("SYS") String sys);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("client/{productId}/{channelId}/{SYS}")
