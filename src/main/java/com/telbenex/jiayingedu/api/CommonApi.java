@@ -58,15 +58,15 @@ public class CommonApi<T> {
     /**
      * Uploads a picture as multipart form data under the given key.
      */
-    public static void updateAvatar(Context context, String key, File pictureFils, ICallBack<String> iCallBack, Boolean isProgressShow, String... progressText){
+    public static void updateAvatar(Context context, String key, File pictureFile, ICallBack<String> iCallBack, Boolean isProgressShow, String... progressText){
         MultipartBody.Part body = null;
         // A null file or a file with an empty name leaves body null, and the request is still sent
         // with no file part.
-        if (pictureFils != null && !TextUtils.isEmpty(pictureFils.getName())){
+        if (pictureFile != null && !TextUtils.isEmpty(pictureFile.getName())){
                 // 创建 RequestBody，用于封装构建RequestBody
-                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), pictureFils);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), pictureFile);
                 // MultipartBody.Part  和后端约定好Key
-                body = MultipartBody.Part.createFormData(key, pictureFils.getName(), requestFile);
+                body = MultipartBody.Part.createFormData(key, pictureFile.getName(), requestFile);
         }
         // Unlike the other calls, no product id, channel or method name is sent here.
         Observable<String> observable = BuildService.getCloud().updateAvatar( body);
