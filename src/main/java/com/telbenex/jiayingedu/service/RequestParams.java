@@ -51,7 +51,7 @@ public class RequestParams {
         }
         String nonceStr = getRandom() + "#" + getRandom();
         bean.setSid(CloudApplication.getSid());
-        bean.setSign(getSing(cmd, nonceStr));
+        bean.setSign(getSign(cmd, nonceStr));
         bean.setNonceStr(nonceStr);
         bean.setMode(mode);
         String encodeBody = MessageCodeHelper.EncodeBody(mode, body, paramsRandom);
@@ -74,7 +74,7 @@ public class RequestParams {
      */
 
 
-    public static String getSing(String cmd, String nonceStr) {
+    public static String getSign(String cmd, String nonceStr) {
         String sign = "";
         if (!TextUtils.isEmpty(cmd)) {
             StringBuffer buffer = new StringBuffer();
@@ -95,11 +95,11 @@ public class RequestParams {
 
             for (int i = 0; i < byteDigest.length; i++) {
                 int temp = byteDigest[i] & 0xFF;
-                String s2 = Integer.toHexString(temp);
-                if (s2.length() == 1) {
+                String hex = Integer.toHexString(temp);
+                if (hex.length() == 1) {
                     sb.append("0");
                 }
-                sb.append(s2);
+                sb.append(hex);
             }
             sign = sb.toString();
             sign = sign.toUpperCase(Locale.CHINA);
