@@ -32,8 +32,7 @@ public class CommonApi<T> {
     public static void post(Context context, String params, String requestMethod, ICallBack<String> iCallBack, Boolean isProgressShow, String... progressText) {
         final RequestBody requestBody = RequestBodyUtils.jsonRequestBody(params);
         Observable<String> observable = BuildService.getCloud().post(requestBody,"jyjy_android","default",requestMethod);
-        RequestCallBack<String, BaseResultBean<String>> requestCallBack = new RequestCallBack<>();
-        requestCallBack.stringRequest(context, observable, iCallBack, isProgressShow,progressText);
+        new RequestCallBack<String, BaseResultBean<String>>().stringRequest(context, observable, iCallBack, isProgressShow,progressText);
     }
 
     /**

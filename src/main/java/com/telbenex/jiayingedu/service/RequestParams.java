@@ -15,7 +15,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 public class RequestParams {
     private static final SecureRandom SECURE_RANDOM = new SecureRandom();
@@ -65,8 +64,7 @@ public class RequestParams {
     }
 
     public static Map<String, Object> getRequestParamsMap() {
-        Map<String, Object> signParms = new HashMap<>();
-        return signParms;
+        return new HashMap<>();
     }
 
     /**
@@ -110,9 +108,8 @@ public class RequestParams {
     //获得指定数量的伪随机数
     public static String getRandom(int count) {
         String randomStr = "";
-        Random random = SECURE_RANDOM;
         for (int i = 0; i < count; i++) {
-            randomStr += String.valueOf(random.nextInt(10));
+            randomStr += String.valueOf(SECURE_RANDOM.nextInt(10));
         }
         return randomStr;
     }

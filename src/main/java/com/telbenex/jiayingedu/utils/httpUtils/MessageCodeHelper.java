@@ -129,8 +129,7 @@ public class MessageCodeHelper {
             // Encryption goes through CodeHelper, but DecodeMode4 decrypts through AesUtils, so
             // the two must stay compatible.
             byte[] data = CodeHelper.AesEncrypt(bytes, hexStringToByte(key));
-            String aES = Base64.encodeToString(data, Base64.NO_WRAP);
-            return aES;
+            return Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Throwable e) {
             throw e;
         }
@@ -139,8 +138,7 @@ public class MessageCodeHelper {
     private static byte toByte(char c) {
         // Any character outside 0-9/A-F gives indexOf -1, which becomes (byte) 0xFF and is ORed in
         // unchecked, so a bad digit corrupts the byte without failing.
-        byte b = (byte) "0123456789ABCDEF".indexOf(c);
-        return b;
+        return (byte) "0123456789ABCDEF".indexOf(c);
     }
 
     /**
