@@ -15,21 +15,21 @@ public class MessageCodeHelper {
     private static final String TAG = MessageCodeHelper.class.toString();
 
     /**
-     * The sign selects the codec, and any unknown sign returns "" rather than throwing. A null
-     * sign throws NullPointerException.
+     * The mode selects the codec, and any unknown mode returns "" rather than throwing. A null
+     * mode throws NullPointerException.
      */
-    public static String DecodeBody(String Sign, String code, String key) throws Exception {
-        if (Sign.equalsIgnoreCase("1")) {
+    public static String DecodeBody(String mode, String code, String key) throws Exception {
+        if (mode.equalsIgnoreCase("1")) {
             return DecodeMode1(code);
-        } else if (Sign.equalsIgnoreCase("2")) {
-            // Sign "2" dispatches to mode 3 and sign "3" to mode 2; EncodeBody pairs them the same
+        } else if (mode.equalsIgnoreCase("2")) {
+            // Mode "2" dispatches to mode 3 and mode "3" to mode 2; EncodeBody pairs them the same
             // way, so the two stay symmetric.
             return DecodeMode3(code, key);
-        } else if (Sign.equalsIgnoreCase("3")) {
+        } else if (mode.equalsIgnoreCase("3")) {
             return DecodeMode2(code);
-        } else if (Sign.equalsIgnoreCase("4")) {
+        } else if (mode.equalsIgnoreCase("4")) {
             return DecodeMode4(code, key);
-        } else if (Sign.equals("")) {
+        } else if (mode.equals("")) {
             return code;
         }
 
@@ -40,16 +40,16 @@ public class MessageCodeHelper {
         }
     }
 
-    public static String EncodeBody(String Sign, String code, String key) throws Exception {
-        if (Sign.equalsIgnoreCase("1")) {
+    public static String EncodeBody(String mode, String code, String key) throws Exception {
+        if (mode.equalsIgnoreCase("1")) {
             return EncodeMode1(code);
-        } else if (Sign.equalsIgnoreCase("2")) {
+        } else if (mode.equalsIgnoreCase("2")) {
             return EncodeMode3(code, key);
-        } else if (Sign.equalsIgnoreCase("3")) {
+        } else if (mode.equalsIgnoreCase("3")) {
             return EncodeMode2(code);
-        } else if (Sign.equalsIgnoreCase("4")) {
+        } else if (mode.equalsIgnoreCase("4")) {
             return EncodeMode4(code, key);
-        } else if (Sign.equals("")) {
+        } else if (mode.equals("")) {
             return code;
         }
         else
