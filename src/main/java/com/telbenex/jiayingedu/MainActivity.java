@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
             CommonApi.post(mContext, jsonParms, "signIn1000", new ICallBack<String>() {
 
                 @Override
-                public void onSuccess(String reqId, String timeend, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     BaseResultBean<MessageBean> resultBaseBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<MessageBean>>() {
                     });
                     MessageBean messageBean = resultBaseBean.getBody();
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String reqId, String timeend, String msg) {
+                public void onFailure(String code, String hint, String msg) {
                     ToastUtil.show(mContext, msg);
 
 
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity {
             CommonApi.post(mContext, jsonParms, "sys1002", new ICallBack<String>() {
 
                 @Override
-                public void onSuccess(String reqId, String timeend, String json) {
+                public void onSuccess(String code, String hint, String json) {
                     //0最新版本，1非强制，2强制更新
                     BaseResultBean<VersionHintBean> resultBaseBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<VersionHintBean>>() {
                     });
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String reqId, String timeend, String msg) {
+                public void onFailure(String code, String hint, String msg) {
 
 
                 }
