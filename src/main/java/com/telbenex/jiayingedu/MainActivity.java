@@ -365,25 +365,24 @@ public class MainActivity extends BaseActivity {
      * Downloads the APK from the URL and opens the system installer. The file is installed only if
      * its signature matches this app's.
      */
-    private void updateLoad(final String fileApk) {
-        BuildService.getCloud().downloadFileWithDynamicUrlSync(fileApk).enqueue(new Callback<ResponseBody>() {
+    private void updateLoad(final String url) {
+        BuildService.getCloud().downloadFileWithDynamicUrlSync(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // 文件名取 url 最后一个 / 后面的部分
-                String no_read = new File(fileApk).getName();
+                String fileName = new File(url).getName();
                 boolean isDownLoadSuccess = true;
-                File file = new File(filePath + no_read);
+                File file = new File(filePath + fileName);
                 // An existing file with a matching signature is installed without downloading it
                 // again. A missing or mismatched file is downloaded again.
                 if (!file.exists() || !hasSameSignature(file)) {
                     // The download counts as a success only if the server answered with the file
                     // and the new file also passes the signature check.
-                    isDownLoadSuccess = response.isSuccessful() && writeFileToSDCard(response.body(), no_read)
+                    isDownLoadSuccess = response.isSuccessful() && writeFileToSDCard(response.body(), fileName)
                             && hasSameSignature(file);
                     if (isDownLoadSuccess) {
-                        String read = filePath + no_read;
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.fromFile(new File(read)), "application/vnd.android.package-archive");
+                        intent.setDataAndType(Uri.fromFile(new File(filePath + fileName)), "application/vnd.android.package-archive");
                         startActivity(intent);
                     } else {
                         // A failed or mismatched file is removed, so a later attempt does not find
@@ -394,9 +393,8 @@ public class MainActivity extends BaseActivity {
                         LogUtil.d("下载失败");
                     }
                 } else {
-                    String read = filePath + no_read;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(read)), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(new File(filePath + fileName)), "application/vnd.android.package-archive");
                     startActivity(intent);
                 }
             }
