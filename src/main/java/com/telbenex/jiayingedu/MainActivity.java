@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
             requestParams.put("channelId", "default");
             requestParams.put("appVersion", CommonUtil.getAppVersionName(mContext));
 
-            String jsonParms = RequestParams.parmsJson(mContext, "sys1002", "2", requestParams);
+            String jsonParms = RequestParams.parmsJson(mContext, "sys1002", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, jsonParms, "sys1002", new ICallBack<String>() {
 
                 @Override
