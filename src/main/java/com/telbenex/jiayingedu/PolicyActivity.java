@@ -158,7 +158,7 @@ public class PolicyActivity extends Activity {
                         PreferencesInit.getInstance(mContext).setUid(userBean.getUid());
                         PreferencesInit.getInstance(mContext).setUserName(userBean.getUserName());
                         PreferencesInit.getInstance(mContext).setAvatar(userBean.getImgUrl());
-                        PreferencesInit.getInstance(mContext).setBrthday(userBean.getBirthday());
+                        PreferencesInit.getInstance(mContext).setBirthday(userBean.getBirthday());
                         PreferencesInit.getInstance(mContext).setReferralCode(userBean.getReferralCode());
                         PreferencesInit.getInstance(mContext).setSchool(userBean.getSchool());
                         PreferencesInit.getInstance(mContext).setStrClass(userBean.getClassX());

@@ -157,7 +157,7 @@ public class StartActivity extends BaseActivity {
                         PreferencesInit.getInstance(mContext).setUid(rsp.getUid());
                         PreferencesInit.getInstance(mContext).setUserName(rsp.getUserName());
                         PreferencesInit.getInstance(mContext).setAvatar(rsp.getImgUrl());
-                        PreferencesInit.getInstance(mContext).setBrthday(rsp.getBirthday());
+                        PreferencesInit.getInstance(mContext).setBirthday(rsp.getBirthday());
                         PreferencesInit.getInstance(mContext).setReferralCode(rsp.getReferralCode());
                         PreferencesInit.getInstance(mContext).setSchool(rsp.getSchool());
                         PreferencesInit.getInstance(mContext).setStrClass(rsp.getClassX());

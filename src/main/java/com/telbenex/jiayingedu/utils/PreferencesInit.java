@@ -145,7 +145,7 @@ public class PreferencesInit {
         return get("birthday");
     }
 
-    public void setBrthday(String value) {
+    public void setBirthday(String value) {
         set("birthday", value);
     }
 

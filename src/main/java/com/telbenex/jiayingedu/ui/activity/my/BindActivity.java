@@ -193,7 +193,7 @@ public class BindActivity extends BaseActivity {
                         PreferencesInit.getInstance(mContext).setUid(item.getUid());
                         PreferencesInit.getInstance(mContext).setUserName(item.getUserName());
                         PreferencesInit.getInstance(mContext).setAvatar(item.getImgUrl());
-                        PreferencesInit.getInstance(mContext).setBrthday(item.getBirthday());
+                        PreferencesInit.getInstance(mContext).setBirthday(item.getBirthday());
                         PreferencesInit.getInstance(mContext).setReferralCode(item.getReferralCode());
                         PreferencesInit.getInstance(mContext).setSchool(item.getSchool());
                         PreferencesInit.getInstance(mContext).setStrClass(item.getClassX());

@@ -214,7 +214,7 @@ public class FinishRegisterActivity extends BaseActivity {
         PreferencesInit.getInstance(mContext).setUid(result.getUid());
         PreferencesInit.getInstance(mContext).setUserName(result.getUserName());
         PreferencesInit.getInstance(mContext).setAvatar(result.getImgUrl());
-        PreferencesInit.getInstance(mContext).setBrthday(result.getBirthday());
+        PreferencesInit.getInstance(mContext).setBirthday(result.getBirthday());
         PreferencesInit.getInstance(mContext).setReferralCode(result.getReferralCode());
         PreferencesInit.getInstance(mContext).setSchool(result.getSchool());
         PreferencesInit.getInstance(mContext).setStrClass(result.getClassX());

@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
                                 PreferencesInit.getInstance(mContext).setUid(item.getUid());
                                 PreferencesInit.getInstance(mContext).setUserName(item.getUserName());
                                 PreferencesInit.getInstance(mContext).setAvatar(item.getImgUrl());
-                                PreferencesInit.getInstance(mContext).setBrthday(item.getBirthday());
+                                PreferencesInit.getInstance(mContext).setBirthday(item.getBirthday());
                                 PreferencesInit.getInstance(mContext).setReferralCode(item.getReferralCode());
                                 PreferencesInit.getInstance(mContext).setSchool(item.getSchool());
                                 PreferencesInit.getInstance(mContext).setStrClass(item.getClassX());
@@ -409,7 +409,7 @@ public class LoginActivity extends BaseActivity {
                                 PreferencesInit.getInstance(mContext).setUid(item.getUid());
                                 PreferencesInit.getInstance(mContext).setUserName(item.getUserName());
                                 PreferencesInit.getInstance(mContext).setAvatar(item.getImgUrl());
-                                PreferencesInit.getInstance(mContext).setBrthday(item.getBirthday());
+                                PreferencesInit.getInstance(mContext).setBirthday(item.getBirthday());
                                 PreferencesInit.getInstance(mContext).setReferralCode(item.getReferralCode());
                                 PreferencesInit.getInstance(mContext).setSchool(item.getSchool());
                                 PreferencesInit.getInstance(mContext).setStrClass(item.getClassX());

@@ -443,7 +443,7 @@ public class UserEditActivity extends BaseActivity {
                     // locked. If the server gives no message, a default one is used.
                     if (baseResultBean.getResult().equals("0")) {
                         //修改成功后保存到本地
-                        PreferencesInit.getInstance(mContext).setBrthday(chosenBirthday);
+                        PreferencesInit.getInstance(mContext).setBirthday(chosenBirthday);
                         rl_birthday.setEnabled(false);
                         iv_arrows.setVisibility(View.INVISIBLE);
                         if (TextUtils.isEmpty(resultDesc)) {
