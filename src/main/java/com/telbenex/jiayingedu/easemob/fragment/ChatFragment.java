@@ -116,31 +116,27 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     private void getMenuItem() {
 
-        ChatMenuItemModel model = new ChatMenuItemModel();
-        model.name = getString(R.string.em_attach_camera);
-        model.image = R.drawable.em_chat_camera;
-        model.id = ITEM_CAMERA;
-        model.clickListener = extendMenuItemClickListener;
-        itemModels.add(model);
+        ChatMenuItemModel cameraItem = new ChatMenuItemModel();
+        cameraItem.name = getString(R.string.em_attach_camera);
+        cameraItem.image = R.drawable.em_chat_camera;
+        cameraItem.id = ITEM_CAMERA;
+        cameraItem.clickListener = extendMenuItemClickListener;
+        itemModels.add(cameraItem);
 
-        ChatMenuItemModel model2 = new ChatMenuItemModel();
-        model2.name = getString(R.string.em_attach_photo);
-        model2.image = R.drawable.em_chat_photo;
-        model2.id = ITEM_PHOTO;
-        model2.clickListener = extendMenuItemClickListener;
-        itemModels.add(model2);
+        ChatMenuItemModel photoItem = new ChatMenuItemModel();
+        photoItem.name = getString(R.string.em_attach_photo);
+        photoItem.image = R.drawable.em_chat_photo;
+        photoItem.id = ITEM_PHOTO;
+        photoItem.clickListener = extendMenuItemClickListener;
+        itemModels.add(photoItem);
 
-        ChatMenuItemModel model3 = new ChatMenuItemModel();
-        itemModels.add(model3);
+        itemModels.add(new ChatMenuItemModel());
 
-        ChatMenuItemModel model4 = new ChatMenuItemModel();
-        itemModels.add(model4);
+        itemModels.add(new ChatMenuItemModel());
 
-        ChatMenuItemModel model5 = new ChatMenuItemModel();
-        itemModels.add(model5);
+        itemModels.add(new ChatMenuItemModel());
 
-        ChatMenuItemModel model6 = new ChatMenuItemModel();
-        itemModels.add(model6);
+        itemModels.add(new ChatMenuItemModel());
 
     }
 
