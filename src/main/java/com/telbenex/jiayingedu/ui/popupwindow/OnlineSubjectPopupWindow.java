@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.telbenex.jiayingedu.R;
-import com.telbenex.jiayingedu.bean.SubjectIndexBean2;
+import com.telbenex.jiayingedu.bean.SubjectIndexBean;
 import com.telbenex.jiayingedu.ui.base.BasePopupWindow;
 import com.telbenex.jiayingedu.widget.CustomTextView;
 
@@ -35,7 +35,7 @@ public class OnlineSubjectPopupWindow extends BasePopupWindow {
      */
     int index = 0;
 
-    List<SubjectIndexBean2.SubjectListBean> subjectListBeen;
+    List<SubjectIndexBean.SubjectListBean> subjectListBeen;
 
     int subjectId;
 
@@ -46,7 +46,7 @@ public class OnlineSubjectPopupWindow extends BasePopupWindow {
         super(context);
     }
 
-    public OnlineSubjectPopupWindow(Activity activity, List<SubjectIndexBean2.SubjectListBean> subjectListBeen, int subjectId) {
+    public OnlineSubjectPopupWindow(Activity activity, List<SubjectIndexBean.SubjectListBean> subjectListBeen, int subjectId) {
         super(activity);
         this.subjectListBeen = subjectListBeen;
         this.subjectId = subjectId;
@@ -65,7 +65,7 @@ public class OnlineSubjectPopupWindow extends BasePopupWindow {
     private void bindEvent() {
         if (popupView != null) {
             ll_layout = (LinearLayout) popupView.findViewById(R.id.ll_layout);
-            for (SubjectIndexBean2.SubjectListBean subject : subjectListBeen) {
+            for (SubjectIndexBean.SubjectListBean subject : subjectListBeen) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.popup_select_item_online, null);
                 CustomTextView tv_name = (CustomTextView) ButterKnife.findById(view, R.id.tv_name);
                 tv_name.setText(subject.getSubjectName());
@@ -91,7 +91,7 @@ public class OnlineSubjectPopupWindow extends BasePopupWindow {
 
 
     public interface IOnClickListener {
-        void OnClickListener(View v, SubjectIndexBean2.SubjectListBean subjectListBean, int position, Object tag);
+        void OnClickListener(View v, SubjectIndexBean.SubjectListBean subjectListBean, int position, Object tag);
     }
 
 

@@ -14,7 +14,7 @@ import com.telbenex.jiayingedu.bean.BaseResultBean;
 import com.telbenex.jiayingedu.bean.ClassTypeBean;
 import com.telbenex.jiayingedu.bean.GradeListIndexBean;
 import com.telbenex.jiayingedu.bean.MessageEvent;
-import com.telbenex.jiayingedu.bean.SubjectIndexBean2;
+import com.telbenex.jiayingedu.bean.SubjectIndexBean;
 import com.telbenex.jiayingedu.service.RequestParams;
 import com.telbenex.jiayingedu.ui.base.BaseActivity;
 import com.telbenex.jiayingedu.ui.popupwindow.OnlineClassPopupWindow;
@@ -45,7 +45,7 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
     LinearLayout ll_layout;
     List<ClassTypeBean.ClassTypeListBean> listClass;
     List<GradeListIndexBean.GradeListBean> listGrade;
-    List<SubjectIndexBean2.SubjectListBean> listSubject;
+    List<SubjectIndexBean.SubjectListBean> listSubject;
     int classTypeId;
     int gradeId;
     int subjectId;
@@ -223,7 +223,7 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
             CommonApi.post(mContext, json, "jlsubject1001", new ICallBack<String>() {
                         @Override
                         public void onSuccess(String code, String hint, String response) {
-                            SubjectIndexBean2 body = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<SubjectIndexBean2>>() {
+                            SubjectIndexBean body = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<SubjectIndexBean>>() {
 
                             }).getBody();
                             listSubject = body.getSubjectList();
@@ -239,7 +239,7 @@ public class OnlineAssessmentTypeActivity extends BaseActivity {
                             OnlineSubjectPopupWindow onlineSubjectPopupWindow = new OnlineSubjectPopupWindow(OnlineAssessmentTypeActivity.this, listSubject, subjectId);
                             onlineSubjectPopupWindow.setOnClickListener(new OnlineSubjectPopupWindow.IOnClickListener() {
                                 @Override
-                                public void OnClickListener(View v, SubjectIndexBean2.SubjectListBean result, int position, Object t) {
+                                public void OnClickListener(View v, SubjectIndexBean.SubjectListBean result, int position, Object t) {
                                     btn_class_subject.setText(result.getSubjectName());
                                     // Id and name are set together so the checks and the class
                                     // type request agree.

@@ -16,7 +16,7 @@ import com.telbenex.jiayingedu.bean.MessageEvent;
 import com.telbenex.jiayingedu.bean.PhaseTtypeBean;
 import com.telbenex.jiayingedu.bean.ResultContentBean;
 import com.telbenex.jiayingedu.bean.SchoolListBean;
-import com.telbenex.jiayingedu.bean.SubjectIndexBean2;
+import com.telbenex.jiayingedu.bean.SubjectIndexBean;
 import com.telbenex.jiayingedu.service.RequestParams;
 import com.telbenex.jiayingedu.ui.base.BaseActivity;
 import com.telbenex.jiayingedu.ui.popupwindow.OnlineClassPopupWindow;
@@ -58,7 +58,7 @@ public class SyllabusTypeActivity extends BaseActivity {
     List<SchoolListBean.DataBean> listSchool;
     List<PhaseTtypeBean.PhaseBean> listPhase;
     List<GradeListIndexBean.GradeListBean> listGrade;
-    List<SubjectIndexBean2.SubjectListBean> listSubject;
+    List<SubjectIndexBean.SubjectListBean> listSubject;
     List<ClassTypeBean.ClassTypeListBean> listClass;
 
     /**
@@ -441,17 +441,17 @@ public class SyllabusTypeActivity extends BaseActivity {
             CommonApi.post(mContext, request, "train1005", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String code, String msg, String response) {
-                    BaseResultBean<SubjectIndexBean2> baseBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<SubjectIndexBean2>>() {
+                    BaseResultBean<SubjectIndexBean> baseBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<SubjectIndexBean>>() {
                     });
                     // getBody() is dereferenced without a null check. The empty and null cases are
                     // only handled for the list itself.
-                    SubjectIndexBean2 subjectIndexBean2 = baseBean.getBody();
+                    SubjectIndexBean subjectIndexBean2 = baseBean.getBody();
                     listSubject = subjectIndexBean2.getSubjectList();
                     if (listSubject != null && listSubject.size() > 0) {
                         OnlineSubjectPopupWindow subjectPopupWindow = new OnlineSubjectPopupWindow(SyllabusTypeActivity.this, listSubject, subjectId);
                         subjectPopupWindow.setOnClickListener(new OnlineSubjectPopupWindow.IOnClickListener() {
                             @Override
-                            public void OnClickListener(View view, SubjectIndexBean2.SubjectListBean subjectBean, int index, Object obj) {
+                            public void OnClickListener(View view, SubjectIndexBean.SubjectListBean subjectBean, int index, Object obj) {
                                 btn_subject.setText(subjectBean.getSubjectName());
                                 subjectId = subjectBean.getSubjectId();
                                 subjectName = subjectBean.getSubjectName();
