@@ -146,7 +146,7 @@ public class PolicyActivity extends Activity {
             String requestParms = RequestParams.parmsJson(mContext, "usr1003", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, requestParms, "usr1003", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String requestID, String key, String response) {
+                public void onSuccess(String code, String hint, String response) {
                     BaseResultBean<ResponseUserBean> loginBean = JsonUtility.fromJson(response, new TypeToken<BaseResultBean<ResponseUserBean>>(){});
                     // A result of "0" counts as success; any other value is handled like a network
                     // failure.
@@ -179,7 +179,7 @@ public class PolicyActivity extends Activity {
                 }
 
                 @Override
-                public void onFailure(String requestID, String key, String error) {
+                public void onFailure(String code, String hint, String error) {
                     ToastUtil.show(mContext, "登录失败,请重试!");
                     PreferencesInit.getInstance(mContext).setKeyId("");
                     RequestKeyMethod.getKey(mContext);

@@ -33,13 +33,13 @@ public class EaseUserUtils {
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtil.e("LOGOUT",s);
+            public void onError(int code, String message) {
+                LogUtil.e("LOGOUT",message);
             }
 
             @Override
-            public void onProgress(int i, String s) {
-                LogUtil.e("LOGOUT",s);
+            public void onProgress(int progress, String status) {
+                LogUtil.e("LOGOUT",status);
             }
         });
     }

@@ -144,7 +144,7 @@ public class StartActivity extends BaseActivity {
             String params = RequestParams.parmsJson(mContext, "usr1003", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, params, "usr1003", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String API, String status, String data) {
+                public void onSuccess(String code, String hint, String data) {
                     BaseResultBean<ResponseUserBean> baseBean = JsonUtility.fromJson(data,
                             new TypeToken<BaseResultBean<ResponseUserBean>>() {
                             });
@@ -180,7 +180,7 @@ public class StartActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, String API, String data) {
+                public void onFailure(String code, String hint, String data) {
                     ToastUtil.show(mContext, "登录失败,请重试!");
                     PreferencesInit.getInstance(mContext).setKeyId("");
                     RequestKeyMethod.getKey(mContext);
