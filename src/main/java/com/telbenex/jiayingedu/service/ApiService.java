@@ -21,15 +21,15 @@ import retrofit2.http.Url;
 public interface ApiService {
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("client/{productId}/{channelId}/{SYS}")
-    Observable<BaseResultBean<String>> postForResult(@Body RequestBody route, @Path("productId") String productId, @Path("channelId") String channelId, @Path("SYS") String sys);
+    Observable<BaseResultBean<String>> postForResult(@Body RequestBody body, @Path("productId") String productId, @Path("channelId") String channelId, @Path("SYS") String sys);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("client/{productId}/{channelId}/{SYS}")
-    Observable<String> postUser(@Body RequestBody route, @Path("productId") String productId, @Path("channelId") String channelId, @Path("SYS") String sys);
+    Observable<String> postUser(@Body RequestBody body, @Path("productId") String productId, @Path("channelId") String channelId, @Path("SYS") String sys);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("client/{productId}/{channelId}/{SYS}")
-    Observable<String> post(@Body RequestBody route, @Path("productId") String productId, @Path("channelId") String channelId, @Path("SYS") String sys);
+    Observable<String> post(@Body RequestBody body, @Path("productId") String productId, @Path("channelId") String channelId, @Path("SYS") String sys);
 
     @Multipart
     @POST("app/upload/uploadPhoto")
