@@ -445,8 +445,8 @@ public class SyllabusTypeActivity extends BaseActivity {
                     });
                     // getBody() is dereferenced without a null check. The empty and null cases are
                     // only handled for the list itself.
-                    SubjectIndexBean subjectIndexBean2 = baseBean.getBody();
-                    listSubject = subjectIndexBean2.getSubjectList();
+                    SubjectIndexBean subjectIndexBean = baseBean.getBody();
+                    listSubject = subjectIndexBean.getSubjectList();
                     if (listSubject != null && listSubject.size() > 0) {
                         OnlineSubjectPopupWindow subjectPopupWindow = new OnlineSubjectPopupWindow(SyllabusTypeActivity.this, listSubject, subjectId);
                         subjectPopupWindow.setOnClickListener(new OnlineSubjectPopupWindow.IOnClickListener() {
