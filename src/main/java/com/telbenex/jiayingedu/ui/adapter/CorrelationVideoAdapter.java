@@ -38,7 +38,7 @@ public class CorrelationVideoAdapter extends BaseCloudAdapter<VideoListBean.Data
             viewHolder.tv_description.setText(model.getDetail());
             // The image is loaded asynchronously by FreeImageLoader, keyed on the row's picture
             // URL.
-            FreeImageLoader.getInstance().display(mContext,viewHolder.iv_phpto, model.getAppPictureUrl());
+            FreeImageLoader.getInstance().display(mContext,viewHolder.iv_photo, model.getAppPictureUrl());
             // The cutoff time is put into the video_cutoff_time_format string resource.
             viewHolder.tv_time.setText(mContext.getString(R.string.video_cutoff_time_format, model.getEndTime()));
             // A type of 0 means a time-limited free item; any other value, including unknown
@@ -78,7 +78,7 @@ public class CorrelationVideoAdapter extends BaseCloudAdapter<VideoListBean.Data
      * missing id leaves a field null and fails only when that field is used.
      */
     private static class ViewHolder extends BaseRecyclerViewHolder {
-        CustomImageView iv_phpto;
+        CustomImageView iv_photo;
         CustomTextView tv_title;
         CustomTextView tv_description;
         LinearLayout ll_video;
@@ -88,8 +88,7 @@ public class CorrelationVideoAdapter extends BaseCloudAdapter<VideoListBean.Data
 
         public ViewHolder(View view) {
             super(view);
-            // The field is spelled iv_phpto but is looked up with R.id.iv_photo.
-            iv_phpto = ButterKnife.findById(view, R.id.iv_photo);
+            iv_photo = ButterKnife.findById(view, R.id.iv_photo);
             tv_title = ButterKnife.findById(view, R.id.tv_title);
             tv_description = ButterKnife.findById(view, R.id.tv_description);
             ll_video = ButterKnife.findById(view, R.id.ll_video);

@@ -43,7 +43,7 @@ public class VideoAdapter extends BaseCloudAdapter<VideoListBean.DataBean> {
 
             vh.tv_description.setText(model.getDetail());
 
-            FreeImageLoader.getInstance().display(mContext, vh.iv_phpto, model.getAppPictureUrl());
+            FreeImageLoader.getInstance().display(mContext, vh.iv_photo, model.getAppPictureUrl());
 
             vh.tv_time.setText(mContext.getString(R.string.video_cutoff_time_format, model.getEndTime()));
 
@@ -96,7 +96,7 @@ public class VideoAdapter extends BaseCloudAdapter<VideoListBean.DataBean> {
 
         CustomTextView tv_description;
 
-        CustomImageView iv_phpto;
+        CustomImageView iv_photo;
 
         CustomTextView tv_time;
 
@@ -108,8 +108,7 @@ public class VideoAdapter extends BaseCloudAdapter<VideoListBean.DataBean> {
 
         public ViewHolder(View view) {
             super(view);
-            // The field name iv_phpto stays as declared and maps to the R.id.iv_photo view.
-            iv_phpto = (CustomImageView) ButterKnife.findById(view, R.id.iv_photo);
+            iv_photo = (CustomImageView) ButterKnife.findById(view, R.id.iv_photo);
             tv_title = (CustomTextView) ButterKnife.findById(view, R.id.tv_title);
             tv_description = (CustomTextView) ButterKnife.findById(view, R.id.tv_description);
             ll_video=(LinearLayout) ButterKnife.findById(view, R.id.ll_video);
