@@ -108,13 +108,13 @@ public class VideoAdapter extends BaseCloudAdapter<VideoListBean.DataBean> {
 
         public ViewHolder(View view) {
             super(view);
-            iv_photo = (CustomImageView) ButterKnife.findById(view, R.id.iv_photo);
-            tv_title = (CustomTextView) ButterKnife.findById(view, R.id.tv_title);
-            tv_description = (CustomTextView) ButterKnife.findById(view, R.id.tv_description);
-            ll_video=(LinearLayout) ButterKnife.findById(view, R.id.ll_video);
-            tv_price=(CustomTextView) ButterKnife.findById(view, R.id.tv_price);
-            tv_free=(CustomTextView) ButterKnife.findById(view, R.id.tv_free);
-            tv_time=(CustomTextView) ButterKnife.findById(view, R.id.tv_time);
+            iv_photo = ButterKnife.findById(view, R.id.iv_photo);
+            tv_title = ButterKnife.findById(view, R.id.tv_title);
+            tv_description = ButterKnife.findById(view, R.id.tv_description);
+            ll_video=ButterKnife.findById(view, R.id.ll_video);
+            tv_price=ButterKnife.findById(view, R.id.tv_price);
+            tv_free=ButterKnife.findById(view, R.id.tv_free);
+            tv_time=ButterKnife.findById(view, R.id.tv_time);
 
         }
     }

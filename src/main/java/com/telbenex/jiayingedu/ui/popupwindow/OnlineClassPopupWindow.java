@@ -70,7 +70,7 @@ public class OnlineClassPopupWindow extends BasePopupWindow {
             ll_layout = (LinearLayout) popupView.findViewById(R.id.ll_layout);
             for (ClassTypeBean.ClassTypeListBean classTypeListBean : classTypeListBeans) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.popup_select_item_online, null);
-                CustomTextView tv_name = (CustomTextView) ButterKnife.findById(view, R.id.tv_name);
+                CustomTextView tv_name = ButterKnife.findById(view, R.id.tv_name);
                 tv_name.setText(classTypeListBean.getClassTypeName());
                 // position of this item in the list
                 final int position = index;

@@ -65,7 +65,7 @@ public class OnlineGradePopupWindow extends BasePopupWindow {
             ll_layout = (LinearLayout) popupView.findViewById(R.id.ll_layout);
             for (GradeListIndexBean.GradeListBean grade : gradeListBean) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.popup_select_item_online, null);
-                CustomTextView tv_name = (CustomTextView) ButterKnife.findById(view, R.id.tv_name);
+                CustomTextView tv_name = ButterKnife.findById(view, R.id.tv_name);
                 tv_name.setText(grade.getGradeName());
                 tv_name.setSelected(false);
                 // position of this item in the list

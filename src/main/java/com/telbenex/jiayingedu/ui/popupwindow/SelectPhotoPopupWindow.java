@@ -42,9 +42,9 @@ public class SelectPhotoPopupWindow extends BasePopupWindow {
      */
     private void bindEvent() {
         if (popupView != null) {
-            CustomButton btn_photo = (CustomButton) ButterKnife.findById(popupView, R.id.btn_photo);
-            CustomButton btn_camera = (CustomButton) ButterKnife.findById(popupView, R.id.btn_camera);
-            CustomButton btn_cancel = (CustomButton) ButterKnife.findById(popupView, R.id.btn_cancel);
+            CustomButton btn_photo = ButterKnife.findById(popupView, R.id.btn_photo);
+            CustomButton btn_camera = ButterKnife.findById(popupView, R.id.btn_camera);
+            CustomButton btn_cancel = ButterKnife.findById(popupView, R.id.btn_cancel);
             btn_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -67,7 +67,7 @@ public class SyllabusSchoolPopupWindow extends BasePopupWindow {
             ll_layout = (LinearLayout) popupView.findViewById(R.id.ll_layout);
             for (SchoolListBean.DataBean dataBean : dataBeans) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.popup_select_item_online, null);
-                CustomTextView tv_name = (CustomTextView) ButterKnife.findById(view, R.id.tv_name);
+                CustomTextView tv_name = ButterKnife.findById(view, R.id.tv_name);
                 tv_name.setText(dataBean.getSchoolName());
                 // position of this item in the list
                 final int position = index;

@@ -206,8 +206,8 @@ public class WorksFragment extends BaseFragment {
             //单选多选
             if (dataBean.getType() == 1 || dataBean.getType() == 2) {
                 View viewguide = LayoutInflater.from(mContext).inflate(R.layout.view_exam_content, null);
-                final CustomButton btn_option = (CustomButton) ButterKnife.findById(viewguide, R.id.btn_option);
-                CustomTextView tv_name = (CustomTextView) ButterKnife.findById(viewguide, R.id.tv_name);
+                final CustomButton btn_option = ButterKnife.findById(viewguide, R.id.btn_option);
+                CustomTextView tv_name = ButterKnife.findById(viewguide, R.id.tv_name);
 
                 settingButtonItem(btn_option, viewguide, o.isSelect(), o.isCorrect(), o.getMark());
                 tv_name.setText(Html.fromHtml(o.getText(), new URLImageParser(mContext, tv_name, 1), null));
@@ -346,8 +346,8 @@ public class WorksFragment extends BaseFragment {
                     // width equally.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                     View view_cloze = LayoutInflater.from(mContext).inflate(R.layout.view_exam_cloze_test, null);
-                    CustomTextView tv_name = (CustomTextView) ButterKnife.findById(view_cloze, R.id.tv_name);
-                    CustomEditText etvt_content = (CustomEditText) ButterKnife.findById(view_cloze, R.id.etvt_content);
+                    CustomTextView tv_name = ButterKnife.findById(view_cloze, R.id.tv_name);
+                    CustomEditText etvt_content = ButterKnife.findById(view_cloze, R.id.etvt_content);
                     tv_name.setText("<" + o.getMark() + ">");
                     etvt_content.addTextChangedListener(new TextWatcher() {
                         @Override
