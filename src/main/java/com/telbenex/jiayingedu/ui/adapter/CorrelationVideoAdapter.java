@@ -67,7 +67,7 @@ public class CorrelationVideoAdapter extends BaseCloudAdapter<VideoListBean.Data
     }
 
     @Override
-    protected BaseRecyclerViewHolder createView(ViewGroup viewGroup, int i) {
+    protected BaseRecyclerViewHolder createView(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_video_list, null);
         return new ViewHolder(view);
     }

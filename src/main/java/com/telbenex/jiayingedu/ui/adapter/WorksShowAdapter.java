@@ -40,9 +40,9 @@ public class WorksShowAdapter extends BaseCloudAdapter<WorksShowBean.DataBean> {
     }
 
     @Override
-    protected void showViewHolder(BaseRecyclerViewHolder holder1, final int position) {
-        if (holder1 instanceof ViewHolder) {
-            final ViewHolder holder = (ViewHolder) holder1;
+    protected void showViewHolder(BaseRecyclerViewHolder baseHolder, final int position) {
+        if (baseHolder instanceof ViewHolder) {
+            final ViewHolder holder = (ViewHolder) baseHolder;
             final WorksShowBean.DataBean item = mDatas.get(position);
 
             holder.tv_name.setText(item.getWorkerName());
