@@ -50,8 +50,7 @@ public class WorksImageAdapter extends BaseCloudAdapter<String> {
         // Inflating with a null parent means the root layout params of the item layout are not
         // applied from the parent.
         View view = mInflater.inflate(R.layout.item_works_show_image, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends BaseRecyclerViewHolder {

@@ -118,8 +118,7 @@ public class WorksShowAdapter extends BaseCloudAdapter<WorksShowBean.DataBean> {
         // Inflated with no parent, so the item layout's root layout params from the parent are not
         // applied.
         View view = mInflater.inflate(R.layout.item_works_show, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends BaseRecyclerViewHolder {
