@@ -64,8 +64,8 @@ public class MyGradesAdapter extends BaseCloudAdapter<MyGradesBean.DataBean> {
     @Override
     protected BaseRecyclerViewHolder createView(ViewGroup parent, int viewType) {
         // Inflated without a parent, so root layout params from the item XML are not applied.
-        View mView = mInflater.inflate(R.layout.item_exam_search, null);
-        return new ViewHolder(mView);
+        View view = mInflater.inflate(R.layout.item_exam_search, null);
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends BaseRecyclerViewHolder {

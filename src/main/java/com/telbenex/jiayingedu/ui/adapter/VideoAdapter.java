@@ -86,8 +86,8 @@ public class VideoAdapter extends BaseCloudAdapter<VideoListBean.DataBean> {
 
     @Override
     protected BaseRecyclerViewHolder createView(ViewGroup parent, int viewType) {
-        View mView = mInflater.inflate(R.layout.item_video_list, null);
-        return new ViewHolder(mView);
+        View view = mInflater.inflate(R.layout.item_video_list, null);
+        return new ViewHolder(view);
     }
 
     private static class ViewHolder extends BaseRecyclerViewHolder {

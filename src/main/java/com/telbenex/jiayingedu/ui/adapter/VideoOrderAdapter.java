@@ -106,8 +106,8 @@ public class VideoOrderAdapter extends BaseCloudAdapter<VideoOrderBean.DataBean>
 
     @Override
     protected BaseRecyclerViewHolder createView(ViewGroup parent, int viewType) {
-        View mView = mInflater.inflate(R.layout.item_video_order, null);
-        return new ViewHolder(mView);
+        View view = mInflater.inflate(R.layout.item_video_order, null);
+        return new ViewHolder(view);
     }
 
     /**

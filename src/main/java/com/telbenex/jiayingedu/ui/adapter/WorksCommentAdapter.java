@@ -61,8 +61,8 @@ public class WorksCommentAdapter extends BaseCloudAdapter<WordsCommentBean.DataB
     @Override
     protected BaseRecyclerViewHolder createView(ViewGroup parent, int viewType) {
         // Inflated with no parent, so root layout params of the item layout are ignored.
-        View mView = mInflater.inflate(R.layout.item_works_comment, null);
-        return new ViewHolder(mView);
+        View view = mInflater.inflate(R.layout.item_works_comment, null);
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends BaseRecyclerViewHolder {
