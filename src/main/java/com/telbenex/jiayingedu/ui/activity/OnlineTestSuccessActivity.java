@@ -23,7 +23,7 @@ import com.telbenex.jiayingedu.bean.SchoolExamTimeBean;
 import com.telbenex.jiayingedu.bean.SchoolListBean;
 import com.telbenex.jiayingedu.bean.TrainOrderBean;
 import com.telbenex.jiayingedu.service.RequestParams;
-import com.telbenex.jiayingedu.ui.adapter.SpinnerAdapter2;
+import com.telbenex.jiayingedu.ui.adapter.HintSpinnerAdapter;
 import com.telbenex.jiayingedu.ui.base.BaseActivity;
 import com.telbenex.jiayingedu.utils.AppConfig;
 import com.telbenex.jiayingedu.utils.JsonUtility;
@@ -65,9 +65,9 @@ public class OnlineTestSuccessActivity extends BaseActivity
     @BindView(R.id.btn_common_submit)
     CustomButton btn_common_submit;
 
-    SpinnerAdapter2<SchoolListBean.DataBean> adapterSchool;
-    SpinnerAdapter2<SchoolExamTimeBean.DataBean> adapterTime;
-    SpinnerAdapter2<OnlineTestResultBean.SchoolListBean> adapterSchoolNew;
+    HintSpinnerAdapter<SchoolListBean.DataBean> adapterSchool;
+    HintSpinnerAdapter<SchoolExamTimeBean.DataBean> adapterTime;
+    HintSpinnerAdapter<OnlineTestResultBean.SchoolListBean> adapterSchoolNew;
     List<SchoolListBean.DataBean> listSchool;
     List<SchoolExamTimeBean.DataBean> listTime;
     String schoolName = "";
@@ -118,7 +118,7 @@ public class OnlineTestSuccessActivity extends BaseActivity
         placeholder.setName("请选择");
         list.add(placeholder);
 
-        adapterSchoolNew = new SpinnerAdapter2<>(
+        adapterSchoolNew = new HintSpinnerAdapter<>(
                 mContext, android.R.layout.simple_spinner_item, list);
         adapterSchoolNew.setDropDownViewResource(R.layout.simple_spinner_select);
         sp_school.setAdapter(adapterSchoolNew);
@@ -352,7 +352,7 @@ public class OnlineTestSuccessActivity extends BaseActivity
                     placeholder.setSchoolName("请选择");
                     listSchool.add(placeholder);
 
-                    adapterSchool = new SpinnerAdapter2<>(
+                    adapterSchool = new HintSpinnerAdapter<>(
                             mContext, android.R.layout.simple_spinner_item, listSchool);
                     adapterSchool.setDropDownViewResource(R.layout.simple_spinner_select);
                     sp_school.setAdapter(adapterSchool);
@@ -441,7 +441,7 @@ public class OnlineTestSuccessActivity extends BaseActivity
         placeholder.setExamTime("请选择");
         listTime.add(placeholder);
 
-        adapterTime = new SpinnerAdapter2<>(
+        adapterTime = new HintSpinnerAdapter<>(
                 mContext, android.R.layout.simple_spinner_item, listTime);
         adapterTime.setDropDownViewResource(R.layout.simple_spinner_select);
         sp_time.setAdapter(adapterTime);

@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Array adapter that hides the last list element from the drop-down, for example as a hint entry.
  */
-public class SpinnerAdapter2<T> extends ArrayAdapter<T> {
-    public SpinnerAdapter2(Context context, int resource, List<T> objects) {
+public class HintSpinnerAdapter<T> extends ArrayAdapter<T> {
+    public HintSpinnerAdapter(Context context, int resource, List<T> objects) {
         super(context, resource, objects);
 
     }
