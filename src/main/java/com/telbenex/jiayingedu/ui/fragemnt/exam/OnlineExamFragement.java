@@ -96,7 +96,7 @@ public class OnlineExamFragement extends BaseFragment {
         // If any option already carries a selection, no click or submit listeners are attached, so
         // a question answered earlier is rebuilt read-only, showing its stored marks.
         Boolean hasSelected = itemIsSelect();
-        LinearLayout verticalLayout = null;
+        LinearLayout rowLayout = null;
         int len = topicListBean.getOptionList().size();
         for (int i = 0; i < len; i++) {
             OnlineExamBean.TopicListBean.OptionListBean itemBean = topicListBean.getOptionList().get(i);
@@ -150,9 +150,9 @@ public class OnlineExamFragement extends BaseFragment {
                 continue;
             }
             if (topicListBean.getType() == 3) {
-                if (verticalLayout == null) {
-                    verticalLayout = new LinearLayout(mContext);
-                    verticalLayout.setOrientation(LinearLayout.HORIZONTAL);
+                if (rowLayout == null) {
+                    rowLayout = new LinearLayout(mContext);
+                    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
 //新建一个线性布局容器
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -194,16 +194,16 @@ public class OnlineExamFragement extends BaseFragment {
                         }
                     });
                 }
-                verticalLayout.addView(view, params);
+                rowLayout.addView(view, params);
                 // Cloze fields go two to a horizontal row. A row is added to ll_input when it gets
                 // its first child, and the second child joins that same row. Then the row
                 // reference is cleared so the next option starts a new row. With 3 options you get
                 // rows [1,2] and [3].
-                if (verticalLayout.getChildCount() % 2 == 0) {
-                    verticalLayout = null;
+                if (rowLayout.getChildCount() % 2 == 0) {
+                    rowLayout = null;
                     continue;
                 }
-                ll_input.addView(verticalLayout);
+                ll_input.addView(rowLayout);
             }
         }
     }

@@ -94,7 +94,7 @@ public class TrackPracticeFragment extends BaseFragment {
         ll_input.removeAllViews();
         tv_title.setText(Html.fromHtml(dataBean.getQuestion(), new URLImageParser(mContext, tv_title), null));
         mList = dataBean.getOptionList();
-        LinearLayout verticalLayout = null;
+        LinearLayout rowLayout = null;
         Boolean hasSelected = itemIsSelect();
         for (ElectronicWorkBean.DataBean.OptionListBean optionListBean : mList) {
             if (dataBean.getType() == 1 || dataBean.getType() == 2) {
@@ -142,9 +142,9 @@ public class TrackPracticeFragment extends BaseFragment {
                 }
                 ll_input.addView(view);
             } else if (dataBean.getType() == 3) {
-                if (verticalLayout == null) {
-                    verticalLayout = new LinearLayout(mContext);
-                    verticalLayout.setOrientation(LinearLayout.HORIZONTAL);
+                if (rowLayout == null) {
+                    rowLayout = new LinearLayout(mContext);
+                    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
 //新建一个线性布局容器
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -172,15 +172,15 @@ public class TrackPracticeFragment extends BaseFragment {
                         optionListBean.setAnswer(editable.toString().trim().replace(" ",""));
                     }
                 });
-                verticalLayout.addView(view, params);
+                rowLayout.addView(view, params);
                 // Same pairing as the exam screen: two blanks per row. A new row is added to
                 // ll_input only when it holds its first blank. With 5 blanks you get rows [1,2],
                 // [3,4] and [5].
-                if (verticalLayout.getChildCount() % 2 == 0) {
-                    verticalLayout = null;
+                if (rowLayout.getChildCount() % 2 == 0) {
+                    rowLayout = null;
                     continue;
                 }
-                ll_input.addView(verticalLayout);
+                ll_input.addView(rowLayout);
             }
         }
 
