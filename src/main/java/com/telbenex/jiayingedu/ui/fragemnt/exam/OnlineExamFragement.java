@@ -215,22 +215,22 @@ public class OnlineExamFragement extends BaseFragment {
     }
 
     /***
-     * @param btnOtption
+     * @param btnOption
      * @param v
      * @param isSelect(是否选中)
      * @param text
      */
-    private void settingButtonItem(CustomButton btnOtption, View v, Boolean isSelect, String text) {
+    private void settingButtonItem(CustomButton btnOption, View v, Boolean isSelect, String text) {
         // A selected option shows white text on the blue circle. An unselected one shows the
         // default text color on the plain circle.
         if (isSelect) {
-            btnOtption.setBackgroundResource(R.drawable.exam_select_item_circle__blue_bg);
-            btnOtption.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+            btnOption.setBackgroundResource(R.drawable.exam_select_item_circle__blue_bg);
+            btnOption.setTextColor(ContextCompat.getColor(mContext, R.color.white));
         } else {
-            btnOtption.setBackgroundResource(R.drawable.exam_select_item_circle_bg);
-            btnOtption.setTextColor(ContextCompat.getColor(mContext, R.color.common_font_color_default));
+            btnOption.setBackgroundResource(R.drawable.exam_select_item_circle_bg);
+            btnOption.setTextColor(ContextCompat.getColor(mContext, R.color.common_font_color_default));
         }
-        btnOtption.setText(text);
+        btnOption.setText(text);
     }
 
     //是否选中 默认false

@@ -192,17 +192,17 @@ public class TrackPracticeFragment extends BaseFragment {
         btn_teacher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Boolean seleced = false;
+                Boolean selected = false;
                 // Once the answer has been confirmed, the analysis can be toggled without checking
                 // for a selection again.
                 if (!isChecked) {
                     for (int j = 0; j < dataBean.getOptionList().size(); j++) {
                         if (dataBean.getOptionList().get(j).isSelect()) {
-                            seleced = true;
+                            selected = true;
                             break;
                         }
                     }
-                    if (!seleced) {
+                    if (!selected) {
                         ToastUtil.show(mContext, "先做题，再看解析");
                         return;
                     }
@@ -228,15 +228,15 @@ public class TrackPracticeFragment extends BaseFragment {
         btn_affirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Boolean seleced = false;
+                Boolean selected = false;
                 for (int j = 0; j < dataBean.getOptionList().size(); j++) {
                     if (dataBean.getOptionList().get(j).isSelect()) {
-                        seleced = true;
+                        selected = true;
                         break;
                     }
                 }
                 // Types 2 and 3 may pass with no selection if the answer was already confirmed.
-                if (seleced || ((dataBean.getType() == 2 || dataBean.getType() == 3) && isChecked)) {
+                if (selected || ((dataBean.getType() == 2 || dataBean.getType() == 3) && isChecked)) {
                     btn_affirm.setBackground(getResources().getDrawable(R.drawable.commnt_gray_button__shape));
                     btn_affirm.setEnabled(false);
                     btn_affirm.setText("已确认答案");
@@ -285,15 +285,15 @@ public class TrackPracticeFragment extends BaseFragment {
     }
 
 
-    private void settingButtonItem(CustomButton btnOtption, View v, Boolean isSelect, String text) {
+    private void settingButtonItem(CustomButton btnOption, View v, Boolean isSelect, String text) {
         if (isSelect) {
             // A selected option shows the correct icon instead of its mark letter. Deselecting
             // restores the letter.
-            btnOtption.setBackgroundResource(R.drawable.ic_exam_item_correct);
-            btnOtption.setText("");
+            btnOption.setBackgroundResource(R.drawable.ic_exam_item_correct);
+            btnOption.setText("");
         } else {
-            btnOtption.setText(text);
-            btnOtption.setBackgroundResource(R.drawable.exam_select_item_circle_bg);
+            btnOption.setText(text);
+            btnOption.setBackgroundResource(R.drawable.exam_select_item_circle_bg);
         }
 
     }
