@@ -312,8 +312,8 @@ public class OnlineExamFragement extends BaseFragment {
      * The last argument is always passed as "" in this class.
      */
     public interface IOnClickListener {
-        void OnClickListener(View obj, OnlineExamBean.TopicListBean topicListBean,
-                OnlineExamBean.TopicListBean.OptionListBean data, Object distance);
+        void OnClickListener(View view, OnlineExamBean.TopicListBean topicListBean,
+                OnlineExamBean.TopicListBean.OptionListBean data, Object tag);
     }
 
     @Override

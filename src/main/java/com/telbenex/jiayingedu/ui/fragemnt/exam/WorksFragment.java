@@ -719,6 +719,6 @@ public class WorksFragment extends BaseFragment {
     }
 
     public interface IOnClickListener {
-        void OnClickListener(View view, ElectronicWorkBean.DataBean dataBean, ElectronicWorkBean.DataBean.OptionListBean oagListBean, Object object);
+        void OnClickListener(View view, ElectronicWorkBean.DataBean dataBean, ElectronicWorkBean.DataBean.OptionListBean optionListBean, Object object);
     }
 }
