@@ -205,11 +205,11 @@ public class WorksFragment extends BaseFragment {
             isChecked = false;
             //单选多选
             if (dataBean.getType() == 1 || dataBean.getType() == 2) {
-                View viewguide = LayoutInflater.from(mContext).inflate(R.layout.view_exam_content, null);
-                final CustomButton btn_option = ButterKnife.findById(viewguide, R.id.btn_option);
-                CustomTextView tv_name = ButterKnife.findById(viewguide, R.id.tv_name);
+                View optionView = LayoutInflater.from(mContext).inflate(R.layout.view_exam_content, null);
+                final CustomButton btn_option = ButterKnife.findById(optionView, R.id.btn_option);
+                CustomTextView tv_name = ButterKnife.findById(optionView, R.id.tv_name);
 
-                settingButtonItem(btn_option, viewguide, o.isSelect(), o.isCorrect(), o.getMark());
+                settingButtonItem(btn_option, optionView, o.isSelect(), o.isCorrect(), o.getMark());
                 tv_name.setText(Html.fromHtml(o.getText(), new URLImageParser(mContext, tv_name, 1), null));
                 // Every option rebinds the same confirm button, so only the listener from the last
                 // option stays. For single and multiple choice it only locks the options, once one
@@ -247,7 +247,7 @@ public class WorksFragment extends BaseFragment {
                     });
 
                 }
-                viewguide.setOnClickListener(new View.OnClickListener() {
+                optionView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -332,7 +332,7 @@ public class WorksFragment extends BaseFragment {
 
                     }
                 });
-                ll_input.addView(viewguide);
+                ll_input.addView(optionView);
             } else if (dataBean.getType() == 3) {
                 {
                     // A new horizontal row is made only when the previous one was filled and
@@ -650,14 +650,14 @@ public class WorksFragment extends BaseFragment {
             String params = RequestParams.parmsJson(mContext, "class1003", AppConfig.ENCRYPT_MODE_2, requestParams);
             CommonApi.post(mContext, params, "class1003", new ICallBack<String>() {
                 @Override
-                public void onSuccess(String interfaceId, String startTime, String obj) {
-                    BaseResultBean<MessageBean> resultBean = JsonUtility.fromJson(obj, new TypeToken<BaseResultBean<MessageBean>>() {
+                public void onSuccess(String code, String message, String result) {
+                    BaseResultBean<MessageBean> resultBean = JsonUtility.fromJson(result, new TypeToken<BaseResultBean<MessageBean>>() {
                     });
                     MessageBean messageBean = resultBean.getBody();
                 }
 
                 @Override
-                public void onFailure(String interfaceId, String startTime, String obj) {
+                public void onFailure(String code, String message, String result) {
 
                 }
             }, false);
