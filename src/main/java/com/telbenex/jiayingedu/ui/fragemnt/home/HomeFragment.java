@@ -484,9 +484,6 @@ public class HomeFragment extends BaseFragment {
                 if (schoolDistanceBean == null || schoolDistanceBean.getList().size() <= 0)
                     return;
 
-                Double jingdu1 = 0.0;
-                Double weidu1 = 0.0;
-
                 //计算地球上任意两点(经纬度)距离
                 Double minDistance = getDistance(location.getLatitude(), location.getLongitude(),
                         Double.parseDouble(schoolDistanceBean.getList().get(0).getLatitude()),
@@ -506,8 +503,6 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 distance = minDistance;
-                jingdu1 = 0.0;
-                weidu1 = 0.0;
                 // The index of the nearest campus travels as the message's what value, and the
                 // handler uses it to index the same list. Set distance before sending, because the
                 // handler formats whatever distance holds when it runs.
