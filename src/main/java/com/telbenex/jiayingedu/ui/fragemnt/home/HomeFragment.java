@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment {
      * Passed as the last argument of each CommonApi.post call here. Both pull handlers clear it
      * before they request.
      */
-    Boolean boolShow = false;
+    Boolean showProgress = false;
 
     List<VideoListBean.DataBean> mList;
 
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment {
         isRefresh = true;
         PAGE_INDEX = 1;
         advertAndRecommend();
-        freeVide();
+        freeVideo();
     }
 
     @Override
@@ -229,21 +229,21 @@ public class HomeFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // A pull-down goes back to page 1 and sets isRefresh, so the returned videos go
                 // through addItemTop. It also reloads the adverts.
-                boolShow = false;
+                showProgress = false;
                 isRefresh = true;
                 PAGE_INDEX = 1;
                 advertAndRecommend();
-                freeVide();
+                freeVideo();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // A pull-up asks for the next page only. With isRefresh false, the items are
                 // appended with addItemLast.
-                boolShow = false;
+                showProgress = false;
                 isRefresh = false;
                 PAGE_INDEX++;
-                freeVide();
+                freeVideo();
             }
         });
 
@@ -438,10 +438,10 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onFailure(String code, String message, String result) {
                     // Ends the pull indicator on failure. A successful sys1003 response leaves
-                    // that to freeVide's callback.
+                    // that to freeVideo's callback.
                     sv_refresh_sclv.onRefreshComplete();
                 }
-            }, boolShow);
+            }, showProgress);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -527,13 +527,13 @@ public class HomeFragment extends BaseFragment {
 
             //格式化小数，不足的补0
             DecimalFormat df = new DecimalFormat(".00");
-            String filesize = df.format(distance);//返回的是String类型的
-            tv_distance.setText(filesize + "km");
+            String distanceText = df.format(distance);//返回的是String类型的
+            tv_distance.setText(distanceText + "km");
 
         }
     };
 
-    private void freeVide() {
+    private void freeVideo() {
         requestParams = RequestParams.getRequestParamsMap();
         // PAGE_INDEX starts again at 1 on pull-down and on resume.
         requestParams.put("page", PAGE_INDEX);
@@ -571,7 +571,7 @@ public class HomeFragment extends BaseFragment {
                 public void onFailure(String code, String message, String result) {
                     sv_refresh_sclv.onRefreshComplete();
                 }
-            }, boolShow);
+            }, showProgress);
         } catch (Exception e) {
             e.printStackTrace();
         }
