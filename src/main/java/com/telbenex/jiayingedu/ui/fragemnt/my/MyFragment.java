@@ -65,7 +65,7 @@ public class MyFragment extends BaseFragment {
 
     /**
      * Request codes 1 and 2 are the camera and album results; 3 and 4 are the crops they start,
-     * matching the literal 3 and 4 passed to Camera below.
+     * passed to Camera below.
      */
     private final static int RESULT_CODEL_CAMERA = 1;
     private final static int RESULT_CODEL_ALBUM = 2;
@@ -182,14 +182,14 @@ public class MyFragment extends BaseFragment {
                 File file = new File(photoPath);
                 // The camera shot is cropped to 500 by 500, and the crop comes back with request
                 // code 3.
-                Camera.cropImageUri(mContext, this, Uri.fromFile(file), 500, 500, 3);
+                Camera.cropImageUri(mContext, this, Uri.fromFile(file), 500, 500, RESULT_CODE_CAMERARESULT);
             } else if (requestCode == RESULT_CODEL_ALBUM) {
                 // Album results need a non-null Intent carrying the picked image's Uri.
                 Uri uri = data.getData();
                 // A fresh file name is made for the crop output, which the crop with request code
                 // 4 writes to before upload.
                 photoPath = imageName();
-                Camera.startPhotoZoom(mContext, this, uri, "file:///" + photoPath, 500, 4);
+                Camera.startPhotoZoom(mContext, this, uri, "file:///" + photoPath, 500, RESULT_CODE_PHOTOALBUM);
             } else if (requestCode == RESULT_CODE_CAMERARESULT) {
                 // Both crop results upload the same file at photoPath, so this field has to
                 // survive between the two activity results.
