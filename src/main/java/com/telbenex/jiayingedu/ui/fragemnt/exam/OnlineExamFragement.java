@@ -90,7 +90,6 @@ public class OnlineExamFragement extends BaseFragment {
     @Override
     protected void initData() {
         tv_title.setText(Html.fromHtml(topicListBean.getQuestion(), new URLImageParser(mContext, tv_title), null));
-        topicListBean.getOptionList();
         // Clears views from any earlier build so that rebuilding does not duplicate options.
         ll_input.removeAllViews();
         // If any option already carries a selection, no click or submit listeners are attached, so

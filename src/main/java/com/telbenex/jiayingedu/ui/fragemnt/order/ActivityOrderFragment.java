@@ -275,7 +275,6 @@ public class ActivityOrderFragment extends BaseFragment {
                                     adapter.removeAll();
                                     adapter.notifyDataSetChanged();
                                     view_empty.setVisibility(View.VISIBLE);
-                                    view_empty.setVisibility(View.VISIBLE);
                                     rv_list.setVisibility(View.GONE);
                                 }
                             } else {

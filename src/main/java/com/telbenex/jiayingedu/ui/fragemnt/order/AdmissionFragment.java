@@ -241,8 +241,6 @@ public class AdmissionFragment extends BaseFragment {
 
     @Override
     protected void messageHandler(MessageEvent event) {
-        // Events are read but ignored here.
-        event.getType();
     }
 
     private void cancelOrder(int orderId) {

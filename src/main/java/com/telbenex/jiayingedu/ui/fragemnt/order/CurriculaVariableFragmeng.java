@@ -145,7 +145,6 @@ public class CurriculaVariableFragmeng extends BaseFragment {
 
     @Override
     protected void messageHandler(MessageEvent event) {
-        event.getType();
     }
 
     /**
