@@ -45,7 +45,7 @@ public class ActivityOrderFragment extends BaseFragment {
 
     List<ActivityOrderBean.DataBean> mList;
     ActivityOrderAdapter adapter;
-    LinearLayoutManager mLineraLayoutManager;
+    LinearLayoutManager mLinearLayoutManager;
 
     private static final String ARG_PARAM1 = "payStatus";
     /**
@@ -99,9 +99,9 @@ public class ActivityOrderFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mLineraLayoutManager = new LinearLayoutManager(mContext);
+        mLinearLayoutManager = new LinearLayoutManager(mContext);
         rv_list.setMode(PullToRefreshBase.Mode.BOTH);
-        rv_list.getRefreshableView().setLayoutManager(mLineraLayoutManager);
+        rv_list.getRefreshableView().setLayoutManager(mLinearLayoutManager);
         rv_list.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
         rv_list.getRefreshableView().setAdapter(adapter);
     }

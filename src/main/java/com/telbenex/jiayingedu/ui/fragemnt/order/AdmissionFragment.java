@@ -56,7 +56,7 @@ public class AdmissionFragment extends BaseFragment {
     @BindView(R.id.view_empty)
     View view_empty;
 
-    LinearLayoutManager mLineraLayoutManager;
+    LinearLayoutManager mLinearLayoutManager;
 
     List<AdmissionOrderBean.DataBean> mList;
 
@@ -90,8 +90,8 @@ public class AdmissionFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mLineraLayoutManager = new LinearLayoutManager(mContext);
-        rv_list.getRefreshableView().setLayoutManager(mLineraLayoutManager);
+        mLinearLayoutManager = new LinearLayoutManager(mContext);
+        rv_list.getRefreshableView().setLayoutManager(mLinearLayoutManager);
         rv_list.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
         rv_list.getRefreshableView().setAdapter(adapter);
     }

@@ -52,7 +52,7 @@ public class CurriculaVariableFragmeng extends BaseFragment {
     View view_empty;
     CurriculaVariableAdapter adapter;
 
-    LinearLayoutManager mLineraLayoutManager;
+    LinearLayoutManager mLinearLayoutManager;
 
     List<CurriculaVariableBean.DataBean> mList;
 
@@ -87,8 +87,8 @@ public class CurriculaVariableFragmeng extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mLineraLayoutManager = new LinearLayoutManager(mContext);
-        rv_list.getRefreshableView().setLayoutManager(mLineraLayoutManager);
+        mLinearLayoutManager = new LinearLayoutManager(mContext);
+        rv_list.getRefreshableView().setLayoutManager(mLinearLayoutManager);
         rv_list.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
         rv_list.getRefreshableView().setAdapter(adapter);
     }

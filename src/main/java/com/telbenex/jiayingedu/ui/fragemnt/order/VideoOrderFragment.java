@@ -51,7 +51,7 @@ public class VideoOrderFragment extends BaseFragment {
     List<VideoOrderBean.DataBean> mList;
 
     VideoOrderAdapter adapter;
-    LinearLayoutManager mLineraLayoutManager;
+    LinearLayoutManager mLinearLayoutManager;
 
     private static final String ARG_PARAM1 = "payType";
 
@@ -104,10 +104,10 @@ public class VideoOrderFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
 
-        mLineraLayoutManager = new LinearLayoutManager(mContext);
+        mLinearLayoutManager = new LinearLayoutManager(mContext);
         // The pull-to-refresh widget wraps an inner RecyclerView, and the layout manager, animator
         // and adapter all go on that inner view.
-        rv_list.getRefreshableView().setLayoutManager(mLineraLayoutManager);
+        rv_list.getRefreshableView().setLayoutManager(mLinearLayoutManager);
         rv_list.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
         rv_list.getRefreshableView().setAdapter(adapter);
     }
