@@ -242,11 +242,11 @@ public class ClassFragment extends BaseFragment {
             for (int i = 0; i < list.size(); i++) {
                 String teacherUserName = list.get(i).getTeacherUserName();
                 String imageUrl = list.get(i).getImageUrl();
-                String s = String.valueOf(list.get(i).getTeacherUserName());
+                String key = String.valueOf(list.get(i).getTeacherUserName());
                 // Example: teacher "t01" with image "a.png" is stored as "t01key-valuea.png",
                 // under the key "t01".
-                String v = teacherUserName + "key-value" + imageUrl;
-                hashMap.put(s, v);
+                String value = teacherUserName + "key-value" + imageUrl;
+                hashMap.put(key, value);
             }
 
             PreferencesTools.saveSP(mContext, "contactsUserList", hashMap);
