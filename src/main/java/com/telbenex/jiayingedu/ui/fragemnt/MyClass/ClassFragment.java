@@ -173,11 +173,11 @@ public class ClassFragment extends BaseFragment {
             CommonApi.post(mContext, jsonmyClassList, "class1000", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String api, String key, String json) {
-                    MyClassBean baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<MyClassBean>>() {
+                    MyClassBean myClassBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<MyClassBean>>() {
                     }).getBody();
                     // mList is replaced by the response list, so it holds only the latest page and
                     // is no longer the list the adapter was built with.
-                    mList = baseResultBean.getData();
+                    mList = myClassBean.getData();
                     // A null data list disables pulling and hides the list; the next successful
                     // non-empty response sets Mode.BOTH again.
                     if (mList==null){

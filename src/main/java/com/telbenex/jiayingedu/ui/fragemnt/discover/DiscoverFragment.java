@@ -170,22 +170,22 @@ public class DiscoverFragment extends BaseFragment {
             CommonApi.post(mContext, jsondiscoverType, "sys1004", new ICallBack<String>() {
                 @Override
                 public void onSuccess(String api, String key, String json) {
-                    DiscoverTypeBean baseResultBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<DiscoverTypeBean>>() {
+                    DiscoverTypeBean discoverTypeBean = JsonUtility.fromJson(json, new TypeToken<BaseResultBean<DiscoverTypeBean>>() {
                     }).getBody();
                     // A missing body or data list leaves ll_layout empty without any message.
-                    if (baseResultBean == null) {
+                    if (discoverTypeBean == null) {
                         return;
                     }
-                    final List<DiscoverTypeBean.DataBean> list = baseResultBean.getData();
+                    final List<DiscoverTypeBean.DataBean> list = discoverTypeBean.getData();
                     if (list == null) {
                         return;
                     }
-                    int a = 0;
+                    int row = 0;
                     for (final DiscoverTypeBean.DataBean dataBean : list) {
 
                         // Only the first row gets a top divider; every row gets a separator above
                         // it.
-                        if (a == 0) {
+                        if (row == 0) {
                             View view = LayoutInflater.from(mContext).inflate(R.layout.view_userinfo_line, null);
                             ll_layout.addView(view);
                         }
@@ -228,7 +228,7 @@ public class DiscoverFragment extends BaseFragment {
                             }
                         });
                         ll_layout.addView(view);
-                        a++;
+                        row++;
                     }
 
                 }
