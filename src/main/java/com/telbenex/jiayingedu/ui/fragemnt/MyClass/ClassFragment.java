@@ -63,7 +63,7 @@ public class ClassFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
 
-        // Mode is set again after the layout manager at line 64, so either call can be removed
+        // Mode is set again after the layout manager below, so either call can be removed
         // without changing behaviour.
         rv_list.setMode(PullToRefreshBase.Mode.BOTH);
 
