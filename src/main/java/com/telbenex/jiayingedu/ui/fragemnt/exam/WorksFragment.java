@@ -109,11 +109,11 @@ public class WorksFragment extends BaseFragment {
     /**
      * The question bean is stored as a Serializable so it survives fragment recreation.
      */
-    public static WorksFragment newInstance(ElectronicWorkBean.DataBean param1, String homeWordkId, int homeWorkType) {
+    public static WorksFragment newInstance(ElectronicWorkBean.DataBean param1, String homeWorkId, int homeWorkType) {
         WorksFragment fragment = new WorksFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAM1, param1);
-        args.putString(PARAMS_HOME_WORK_ID, homeWordkId);
+        args.putString(PARAMS_HOME_WORK_ID, homeWorkId);
         args.putInt(PARAMS_HOME_WORK_TYPE, homeWorkType);
 
         fragment.setArguments(args);
