@@ -67,8 +67,8 @@ public class MyFragment extends BaseFragment {
      * Request codes 1 and 2 are the camera and album results; 3 and 4 are the crops they start,
      * passed to Camera below.
      */
-    private final static int RESULT_CODEL_CAMERA = 1;
-    private final static int RESULT_CODEL_ALBUM = 2;
+    private final static int RESULT_CODE_CAMERA = 1;
+    private final static int RESULT_CODE_ALBUM = 2;
     private final static int RESULT_CODE_CAMERARESULT = 3;
     private final static int RESULT_CODE_PHOTOALBUM = 4;
 
@@ -177,13 +177,13 @@ public class MyFragment extends BaseFragment {
 
         // Cancelled or failed results are ignored, so photoPath keeps its old value.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == RESULT_CODEL_CAMERA) {
+            if (requestCode == RESULT_CODE_CAMERA) {
                 // photoPath has to be set before the camera is launched; a null path throws here.
                 File file = new File(photoPath);
                 // The camera shot is cropped to 500 by 500, and the crop comes back with request
                 // code 3.
                 Camera.cropImageUri(mContext, this, Uri.fromFile(file), 500, 500, RESULT_CODE_CAMERARESULT);
-            } else if (requestCode == RESULT_CODEL_ALBUM) {
+            } else if (requestCode == RESULT_CODE_ALBUM) {
                 // Album results need a non-null Intent carrying the picked image's Uri.
                 Uri uri = data.getData();
                 // A fresh file name is made for the crop output, which the crop with request code
